@@ -1,0 +1,25 @@
+package app.listener;
+
+import com.dorrifen.app.base.MActivity;
+import com.dorrifen.app.ui.activity.HomeActivity;
+import com.dorrifen.app.util.AppManager;
+
+public final class HomeResumeTask implements Runnable {
+    public final HomeActivity activity;
+
+    public HomeResumeTask(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        MActivity toolbarActivity;
+        toolbarActivity = this.activity;
+        // Hides the loading dialog only if it is showing, and it does so before AppManager
+        // resumes.
+        if (toolbarActivity.isLoadingDialogShowing()) {
+            toolbarActivity.hideLoadingDialog();
+        }
+        AppManager.getInstance().resume();
+    }
+}

@@ -1,0 +1,25 @@
+package app.listener;
+
+import com.dorrifen.app.base.MActivity;
+import com.dorrifen.app.ui.activity.MainActivity;
+import com.dorrifen.app.util.AppManager;
+
+public final class MainResumeTask implements Runnable {
+    public final MainActivity activity;
+
+    public MainResumeTask(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        MActivity toolbarActivity;
+        toolbarActivity = this.activity;
+        // Hides the loading dialog only if it is showing, and it does so before AppManager
+        // resumes.
+        if (toolbarActivity.isLoadingDialogShowing()) {
+            toolbarActivity.hideLoadingDialog();
+        }
+        AppManager.getInstance().resume();
+    }
+}

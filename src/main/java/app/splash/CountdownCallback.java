@@ -1,0 +1,7 @@
+package app.splash;
+
+/**
+ * 回调接口
+ */
+public interface CountdownCallback {
+}

@@ -1,0 +1,6 @@
+package app.util;
+
+public class SharedInstance {
+
+    public static SharedInstance instance;
+}

@@ -1,0 +1,182 @@
+package com.dorrifen.app.ui.fragment;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.base.https.EasyHttp;
+import com.base.https.Logger;
+import com.base.https.listener.OnHttpListener;
+import com.base.toast.ToastUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.widget.layout.WrapRecyclerView;
+import com.dorrifen.app.R;
+import com.dorrifen.app.action.StatusAction;
+import com.dorrifen.app.base.MActivity;
+import com.dorrifen.app.base.TitleBarFragment;
+import com.dorrifen.app.helper.GridSpaceItemDecoration;
+import com.dorrifen.app.helper.WGridLayoutManager;
+import com.dorrifen.app.model.AppItem;
+import com.dorrifen.app.ui.adapter.ImageComputerAdapter;
+import app.callback.WallpaperIIListener;
+import app.util.ForwardingHttpListener;
+import com.dorrifen.app.widget.StatusLayout;
+
+import g.q.a.b.c.e.f_2;
+
+import java.util.List;
+
+/**
+ * Same paging rules as WallpaperFragment, but items are AppItem entries shown through
+ * ImageComputerAdapter. Each instance is created per category by MineFragment.
+ */
+public class WallpaperIIFragment extends TitleBarFragment<MActivity>
+        implements StatusAction, f_2{
+    @BindView
+    public WrapRecyclerView rv_item;
+    @BindView
+    public SmartRefreshLayout mRefreshLayout;
+    @BindView
+    public StatusLayout statusLayout;
+    public ImageComputerAdapter imageAdapter;
+    public int pageNumber = 1;
+    public String categoryId;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_wallpaper;
+    }
+
+    @Override
+    public void initData() {
+        // "cateId" is filled by MineFragment.initializeFragment from the section id.
+        categoryId = getBundle().getString("cateId");
+
+        mRefreshLayout.u(this);
+        mRefreshLayout.s(false);
+        mRefreshLayout.B = false;
+
+        int gapInPixels = 30;
+        rv_item.addItemDecoration(new GridSpaceItemDecoration(gapInPixels, false));
+        rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
+        imageAdapter = new ImageComputerAdapter(getContext());
+        imageAdapter.onItemClickListener = new WallpaperIIListener(this);
+        rv_item.setAdapter(imageAdapter);
+        // Mode 1 is the first load. Refresh (f) uses 2 and load-more (h) uses 3.
+        loadData(1);
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    @Override
+    public void f(@NonNull g.q.a.b.c.c.f_2 refreshLayout) {
+        pageNumber = 1;
+        loadData(2);
+    }
+
+    @Override
+    public void h(@NonNull g.q.a.b.c.c.f_2 refreshLayout) {
+        pageNumber++;
+        loadData(3);
+    }
+
+
+    /**
+     * Modes 1 and 2 replace the list, and mode 3 appends only batches of at least 20. Failures of
+     * modes 2 and 3 roll back pageNumber as needed and call k() or h().
+     */
+    public final void loadData(int mode) {
+        EasyHttp.get(this)
+                .server("http://wallpaper.apc.360.cn/")
+                .api("index.php?c=WallPaperAndroid&a=getAppsByCategory&cid=" + categoryId)
+                .request(new ForwardingHttpListener<>(new OnHttpListener() {
+                    @Override
+                    public void onFail(Exception e) {
+                        if (mode == 2) {
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.k();
+                            }
+                        }
+                        else if (mode == 3) {
+                            // Reverses the increment from h, so a retry reuses the same page
+                            // number.
+                            pageNumber--;
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.h();
+                            }
+                        }
+                        ToastUtils.show(e.getMessage());
+                    }
+                    @Override
+                    public void onSucceed(Object result) {
+                        Logger.d(result.toString());
+                        JSONObject payDataJSONObject = JSON.parseObject(result.toString());
+                        String errno = payDataJSONObject.getString("errno");
+                        String errmsg = payDataJSONObject.getString("errmsg");
+                        // Unlike the code check in WallpaperFragment, a missing errno is null here
+                        // and takes the error branch.
+                        if("0".equals(errno)){
+                            String strData = payDataJSONObject.getString("data");
+                            List<AppItem> imageList = JSON.parseArray(strData, AppItem.class);
+                            if(mode == 1){
+                                if(imageList != null && imageList.size() != 0){
+                                    statusLayout.showContent();
+                                }else {
+                                    WallpaperIIFragment.this.showMessage(R.string.info_empty);
+                                }
+                                // The list may be null if "data" is absent. The empty message
+                                // covers that case.
+                                imageAdapter.items = imageList;
+                                imageAdapter.notifyDataSetChanged();
+                            } else if(mode == 2){
+                                if(imageList != null && imageList.size() != 0){
+                                    statusLayout.showContent();
+                                }else {
+                                    WallpaperIIFragment.this.showMessage(R.string.info_empty);
+                                }
+                                imageAdapter.items = imageList;
+                                imageAdapter.notifyDataSetChanged();
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.k();
+                                }
+                            } else {
+                                // A batch under 20 is treated as the last one. It is not appended,
+                                // pageNumber goes back down and j() is called.
+                                if(imageList != null && imageList.size() >= 20){
+                                    imageAdapter.addItems(imageList);
+                                    if (mRefreshLayout != null) {
+                                        mRefreshLayout.h();
+                                    }
+                                }
+                                else {
+                                    pageNumber--;
+                                    if (mRefreshLayout != null) {
+                                        mRefreshLayout.j();
+                                    }
+                                }
+                            }
+                        }
+                        else{
+                            // A non-zero errno gets the same per-mode handling as onFail.
+                            if (mode == 2) {
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.k();
+                                }
+                            } else if (mode == 3) {
+                                pageNumber--;
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.h();
+                                }
+                            }
+                            ToastUtils.show(errmsg);
+                        }
+                    }
+                }));
+    }
+
+}
