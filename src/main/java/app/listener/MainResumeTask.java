@@ -2,7 +2,7 @@ package app.listener;
 
 import com.dorrifen.app.base.MActivity;
 import com.dorrifen.app.ui.activity.MainActivity;
-import com.dorrifen.app.util.AppManager;
+import com.dorrifen.app.util.ActivityStackManager;
 
 public final class MainResumeTask implements Runnable {
     public final MainActivity activity;
@@ -20,6 +20,6 @@ public final class MainResumeTask implements Runnable {
         if (toolbarActivity.isLoadingDialogShowing()) {
             toolbarActivity.hideLoadingDialog();
         }
-        AppManager.getInstance().resume();
+        ActivityStackManager.getInstance().resume();
     }
 }

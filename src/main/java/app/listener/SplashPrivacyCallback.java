@@ -3,7 +3,7 @@ package app.listener;
 import com.base.BaseDialog;
 import com.permission.helper.PermissionRequest;
 import com.dorrifen.app.ui.activity.SplashActivity;
-import com.dorrifen.app.util.PreferenceHelper;
+import com.dorrifen.app.util.PrefsHelper;
 
 public final class SplashPrivacyCallback {
     public final SplashActivity activity;
@@ -26,7 +26,7 @@ public final class SplashPrivacyCallback {
                 dialog.dismiss();
             }
             // Written before the branches, so every accepted path stores the agreement.
-            PreferenceHelper.getInstance().getEditor().putBoolean("isAgreeYpbzPrivacyProtocol", true);
+            PrefsHelper.getInstance().getPrefs().putBoolean("isAgreeYpbzPrivacyProtocol", true);
             if (needPermission) {
                 // Both storage permissions must be held. If either is missing, a request is made;
                 // if both are held, the switch config is fetched.

@@ -1,6 +1,6 @@
 package app.splash;
 
-import com.dorrifen.app.ui.activity.SplashActivity$CountdownListener;
+import com.dorrifen.app.ui.activity.SplashActivity.CountdownListener;
 
 import java.util.TimerTask;
 
@@ -29,7 +29,7 @@ public class CountdownTickTask extends TimerTask {
                 public void run() {
                     CountdownCallback listener = countdown.listener;
                     if (listener != null) {
-                        CountdownCallback countdownListener = (SplashActivity$CountdownListener) listener;
+                        CountdownCallback countdownListener = (CountdownListener) listener;
                     }
                 }
             });
@@ -41,7 +41,7 @@ public class CountdownTickTask extends TimerTask {
                 public void run() {
                     CountdownCallback listener = countdown.listener;
                     if (listener != null) {
-                        CountdownCallback countdownListener = (SplashActivity$CountdownListener) listener;
+                        CountdownCallback countdownListener = (CountdownListener) listener;
                     }
                 }
             });

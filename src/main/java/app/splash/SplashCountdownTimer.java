@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.dorrifen.app.ui.activity.MainActivity;
 import com.dorrifen.app.ui.activity.SplashActivity;
-import com.dorrifen.app.ui.activity.SplashActivity$CountdownListener;
+import com.dorrifen.app.ui.activity.SplashActivity.CountdownListener;
 import com.dorrifen.app.ui.fragment.HomeFragment;
 
 import java.util.Timer;
@@ -81,7 +81,7 @@ public class SplashCountdownTimer {
                         if (!cancelled) {
                             // The listener must be a SplashActivity$CountdownListener, or this
                             // cast throws.
-                            SplashActivity activity = ((SplashActivity$CountdownListener) listener).this$0;
+                            SplashActivity activity = ((CountdownListener) listener).this$0;
                             int initState = SplashActivity.sInitState;
                             // Skips navigation if the splash is already finishing.
                             if (!activity.isFinishing()) {

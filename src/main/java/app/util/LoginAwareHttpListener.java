@@ -3,6 +3,7 @@ package app.util;
 import com.alibaba.fastjson.JSON;
 import com.base.https.EasyConfig;
 import com.base.https.listener.OnHttpListener;
+import com.dorrifen.app.util.PrefsHelper;
 
 import java.util.HashMap;
 
@@ -70,8 +71,8 @@ public class LoginAwareHttpListener<T> implements OnHttpListener<T> {
     //清除用户登录状态
     public final void clearLoginState() {
 
-        PreferenceStore.getInstance().getPreferences().putString("userToken", "");
-        PreferenceStore.getInstance().getPreferences().putString("AccessCode", "");
+        PrefsHelper.getInstance().getPrefs().putString("userToken", "");
+        PrefsHelper.getInstance().getPrefs().putString("AccessCode", "");
         HashMap<String, String> map = new HashMap<>();
         map.put("AccessToken", "");
         map.put("AccessCode", "");

@@ -7,15 +7,16 @@ import com.base.R;
 import com.base.toast.ToastUtils;
 
 import app.ui.dialog.MessageDialogBuilder;
-import g.n.a.f_2;
+import com.dorrifen.app.util.ActivityStackManager;
+import com.permission.helper.PermissionCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //申请的权限被拒绝
-public abstract class PermissionDeniedHandler implements f_2 {
+public abstract class PermissionDeniedHandler implements PermissionCallback {
     @Override
-    public void a(List<String> permissions, boolean doNotAskAgain) {
+    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
         if (doNotAskAgain) {
             ActivityStackManager manager = ActivityStackManager.getInstance();
             Activity activity = manager.activities.get(manager.currentTag);

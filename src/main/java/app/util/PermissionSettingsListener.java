@@ -5,8 +5,7 @@ import android.app.Activity;
 import com.base.BaseDialog;
 
 import app.ui.dialog.MessageDialogListener;
-import g.n.a.w;
-import g.n.a.y;
+import com.permission.helper.PermissionRequest;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ public final class PermissionSettingsListener implements MessageDialogListener {
     }
     @Override
     public final void openSettings(BaseDialog dialog) {
-        y.startActivityForResult(activity, w.j(this.activity, permissions),1025);
+        activity.startActivityForResult(PermissionRequest.getSettingsIntent(this.activity, permissions),1025);
     }
     @Override
     public void onCancel(BaseDialog dialog) {

@@ -69,7 +69,7 @@ public final class RequestErrorHandler implements IRequestHandler {
         try {
             return body.string();
         } catch (IOException e) {
-            Log.d("RequestHandler", body.string());
+            Log.d("RequestHandler", e.toString());
             throw new DataException(application.getString(R.string.http_data_explain_error), e);
         }
     }

@@ -24,12 +24,13 @@ import com.tencent.mmkv.MMKV;
 import com.dorrifen.app.util.ActivityStackManager;
 import com.dorrifen.app.util.DeviceUtils;
 import com.dorrifen.app.util.PrefsHelper;
-import com.dorrifen.app.util.RequestHandler;
-import com.dorrifen.app.util.RequestServer;
 import com.dorrifen.app.widget.titlbar.TitleBar;
 
 import java.util.HashMap;
 
+import app.util.RequestErrorHandler;
+import app.util.ServerConfig;
+import coil.Coil;
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.unit.Subunits;
 
@@ -43,12 +44,12 @@ public class AppApplication extends MultiDexApplication implements LifecycleOwne
 
     static {
         //设置全局默认配置
-        ClassicsFooter.y = "";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
         // The static block runs once at class load, before any SmartRefreshLayout is built, so
         // every instance picks up these default creators.
-        SmartRefreshLayout.K0 = AppRefreshHeaderCreator.INSTANCE;
-        SmartRefreshLayout.J0 = AppRefreshFooterCreator.INSTANCE;
-        SmartRefreshLayout.L0 = AppRefreshInitializer.INSTANCE;
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(AppRefreshHeaderCreator.INSTANCE);
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(AppRefreshFooterCreator.INSTANCE);
+        SmartRefreshLayout.setDefaultRefreshInitializer(AppRefreshInitializer.INSTANCE);
     }
 
     /**
@@ -131,11 +132,13 @@ public class AppApplication extends MultiDexApplication implements LifecycleOwne
         headerMap.put("AccessCode", PrefsHelper.getInstance().getPrefs().getString("AccessCode", ""));
         EasyConfig.with(new OkHttpClient())
                 .setLogEnabled(false)//log能不能打印
-                .setServer(new RequestServer())
-                .setHandler(new RequestHandler(this))
+                .setServer(new ServerConfig())
+                .setHandler(new RequestErrorHandler(this))
                 .setRetryCount(1)//重试次数
                 .setHeaders(headerMap)
                 .into();
+        // Images go through the same client (and its redirect setting) as the HTTP layer.
+        Coil.setImageLoader(new coil.ImageLoader.Builder(this).okHttpClient(EasyConfig.getInstance().getClient()).build());
 
         // 20dp
         int startSideSafeDistance = g.h.a.a.a.a(20, this);

@@ -25,14 +25,12 @@ import app.dialog.CancelableDialogTask;
 import app.dialog.LoadingDialogTask;
 import app.model.Container;
 
-import l.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import support.EventBusHelper;
 
 /**
  * Base activity that sets up the title bar, the immersion bar, a shared loading-dialog counter and
@@ -153,8 +151,8 @@ public abstract class MActivity extends BaseActivity implements TitleBarAction, 
         super.onCreate(savedInstanceState);
         // The call runs only for an unregistered instance; onDestroy reverses it under the
         // opposite check.
-        if (!EventBusHelper.INSTANCE.isRegistered(this)) {
-            c.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -168,8 +166,8 @@ public abstract class MActivity extends BaseActivity implements TitleBarAction, 
         }
         loadingDialog = null;
         super.onDestroy();
-        if (EventBusHelper.INSTANCE.isRegistered(this)) {
-            c.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

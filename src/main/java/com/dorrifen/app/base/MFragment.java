@@ -15,14 +15,12 @@ import com.base.toast.ToastUtils;
 import app.dialog.LoadingDialogTask;
 import app.model.Container;
 
-import l.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import support.EventBusHelper;
 
 /**
  * Base fragment whose request callbacks drive the host activity's loading counter and dialog.
@@ -36,8 +34,8 @@ public abstract class MFragment<A extends MActivity> extends BaseFragment<A> imp
         super.onViewCreated(view, savedInstanceState);
         // Binds after super.onViewCreated so the view exists.
         unbinder = ButterKnife.bind(this, getView());
-        if (!EventBusHelper.INSTANCE.isRegistered(this)) {
-            c.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -54,8 +52,8 @@ public abstract class MFragment<A extends MActivity> extends BaseFragment<A> imp
         super.onDestroyView();
         // Unregisters in onDestroyView, matching registration in onViewCreated, so a re-created
         // view registers again.
-        if (EventBusHelper.INSTANCE.isRegistered(this)) {
-            c.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

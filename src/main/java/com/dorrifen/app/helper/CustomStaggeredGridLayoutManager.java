@@ -53,6 +53,7 @@ public class CustomStaggeredGridLayoutManager extends StaggeredGridLayoutManager
             // UNSPECIFIED lets the sample report its natural size. getChildMeasureSpec then
             // subtracts the padding and applies the child's LayoutParams.
             int childHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int childWidth = 0, childHeight = 0;
             if (getItemCount() > 0) {
                 try {
                     final View view = recycler.getViewForPosition(0);
@@ -62,9 +63,9 @@ public class CustomStaggeredGridLayoutManager extends StaggeredGridLayoutManager
                                 getPaddingLeft() + getPaddingRight(), p.width),
                                 ViewGroup.getChildMeasureSpec(childHeightSpec, getPaddingTop() + getPaddingBottom(),
                                         p.height));
-                        view.getMeasuredWidth();
-                        // always fails with a NullPointerException
-                        throw null;
+                        childWidth = view.getMeasuredWidth();
+                        childHeight = view.getMeasuredHeight();
+                        recycler.recycleView(view);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -73,16 +74,21 @@ public class CustomStaggeredGridLayoutManager extends StaggeredGridLayoutManager
 
             if (getOrientation() == VERTICAL) {
                 // Vertical grid
-                int columnIndex = findShortestColumn(columnHeights);
-                int columnHeight = columnHeights[columnIndex];
-                // always fails with a NullPointerException
-                throw null;
+                // Each item goes to the shortest column, which grows by the sample's height.
+                for (int i = 0; i < itemCount; i++) {
+                    int columnIndex = findShortestColumn(columnHeights);
+                    int columnHeight = columnHeights[columnIndex];
+                    columnHeights[columnIndex] = columnHeight + childHeight;
+                    height = Math.max(height, columnHeights[columnIndex]);
+                }
             } else {
                 // Horizontal grid
-                int columnIndex = findShortestColumn(columnHeights);
-                int columnHeight = columnHeights[columnIndex];
-                // always fails with a NullPointerException
-                throw null;
+                for (int i = 0; i < itemCount; i++) {
+                    int columnIndex = findShortestColumn(columnHeights);
+                    int columnHeight = columnHeights[columnIndex];
+                    columnHeights[columnIndex] = columnHeight + childWidth;
+                    width = Math.max(width, columnHeights[columnIndex]);
+                }
             }
         } else {
             // The tallest column sets the size along the scroll axis. The cross axis keeps its

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class PickerLayoutManager extends LinearLayoutManager {
 
     public RecyclerView recyclerView;
+    public final LinearSnapHelper snapHelper = new LinearSnapHelper();
 
     protected PickerLayoutManager() {
         super(null);
@@ -29,8 +31,8 @@ public final class PickerLayoutManager extends LinearLayoutManager {
         // Lets children draw into the padding area.
         recyclerView.setClipToPadding(false);
 
-        // always fails with a NullPointerException
-        throw null;
+        // The item nearest the centre settles there.
+        snapHelper.attachToRecyclerView(view);
     }
 
     @Override

@@ -17,8 +17,9 @@ import app.util.LoginAwareHttpListener;
 public class AboutUsActivity extends MActivity{
 
     public static final int DEFAULT_VALUE = 0;
+    public static int sInitState;
 
-    @BindView
+    @BindView(R.id.rl_update)
     public RelativeLayout rl_update;
 
     @Override

@@ -31,8 +31,8 @@ import app.util.LoginAwareHttpListener;
 import com.dorrifen.app.widget.StatusLayout;
 import com.dorrifen.app.widget.XCollapsingToolbarLayout;
 
-import g.q.a.b.c.c.f_2;
-import g.q.a.b.c.e.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -40,24 +40,26 @@ import java.util.List;
  * Shows one album's wallpapers in a two-column grid; the album comes from the "albumId" intent
  * extra.
  */
-public class AlbumActivity extends MActivity implements e_2, StatusLayoutOwner, XCollapsingToolbarLayout.OnCollapseStateListener {
+public class AlbumActivity extends MActivity implements OnRefreshListener, StatusLayoutOwner, XCollapsingToolbarLayout.OnScrimsListener {
 
     // 默认值
     public static final int DEFAULT_VALUE = 0;
 
-    @BindView
+    public static int sInitState;
+
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tv_title;
 
-    @BindView
+    @BindView(R.id.rv_view)
     public WrapRecyclerView rv_view;
 
-    @BindView
+    @BindView(R.id.mRefreshLayout)
     public SmartRefreshLayout mRefreshLayout;
 
-    @BindView
+    @BindView(R.id.statusLayout)
     public StatusLayout statusLayout;
 
     public String albumId;
@@ -84,13 +86,14 @@ public class AlbumActivity extends MActivity implements e_2, StatusLayoutOwner, 
         // A missing extra leaves albumId null, and string concatenation then puts the text "null"
         // into the request path.
         albumId = getIntent().getStringExtra("albumId");
-        mRefreshLayout.s(false);
-        mRefreshLayout.b0 = this;
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        ((XCollapsingToolbarLayout) findViewById(R.id.toolbar_layout)).onScrimsListener = this;
         // 设置间隔
         rv_view.addItemDecoration(new GridSpaceItemDecoration(20, false));
         rv_view.setLayoutManager(new WGridLayoutManager(getContext(), 2));
         adapter = new ImageAdapter(getContext());
-        adapter.itemListener = AlbumImageItemListener.INSTANCE;
+        adapter.callback = AlbumImageItemListener.INSTANCE;
         // Stable ids let RecyclerView keep item views across notifyDataSetChanged; this holds only
         // if ImageAdapter gives each item a distinct id.
         adapter.setHasStableIds(true);
@@ -125,7 +128,7 @@ public class AlbumActivity extends MActivity implements e_2, StatusLayoutOwner, 
                             List<WallpaperDetail> list = JSON.parseArray(str, WallpaperDetail.class);
                             // The list is replaced as a whole, not appended, so the full data set
                             // is reported as changed.
-                            adapter.dataList = list;
+                            adapter.items = list;
                             adapter.notifyDataSetChanged();
                         } else {
                             Logger.d(msg);
@@ -135,7 +138,7 @@ public class AlbumActivity extends MActivity implements e_2, StatusLayoutOwner, 
                         // field.
                         if (mode == 2) {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.k();
+                                mRefreshLayout.finishRefresh();
                             }
                         }
 
@@ -145,7 +148,7 @@ public class AlbumActivity extends MActivity implements e_2, StatusLayoutOwner, 
                     public void onFail(Exception e) {
                         if (mode == 2) {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.k();
+                                mRefreshLayout.finishRefresh();
                             }
                         }
                         // Failures toast the exception message in every mode, the first load
@@ -180,19 +183,19 @@ public class AlbumActivity extends MActivity implements e_2, StatusLayoutOwner, 
      * on failure.
      */
     @Override
-    public void f(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadWallpapers(2);
     }
 
     @Override
-    public void onCollapseStateChanged(XCollapsingToolbarLayout layout, boolean isCollapsed) {
+    public void onScrimsStateChange(XCollapsingToolbarLayout layout, boolean isCollapsed) {
         // Created on the first collapse change and reused afterwards.
-        if (mImmersionBar == null) {
-            mImmersionBar = createImmersionBar();
+        if (immersionBar == null) {
+            immersionBar = createImmersionBar();
         }
         // Collapsed makes the status bar, toolbar and title transparent; expanded uses white bars
         // with black title text. Dark status bar font is off in both states.
-        mImmersionBar
+        immersionBar
                 .statusBarColor(isCollapsed ? R.color.transparent : R.color.white)
                 .statusBarDarkFont(false)
                 .init();

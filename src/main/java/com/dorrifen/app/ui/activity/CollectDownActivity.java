@@ -28,10 +28,10 @@ import java.util.List;
 
 public class CollectDownActivity extends MActivity {
 
-    @BindView
+    @BindView(R.id.tab_layout_inside)
     public DslTabLayout tab_layout_inside;
 
-    @BindView
+    @BindView(R.id.view_pager)
     public NoScrollViewPager view_pager;
 
     // 标记：当前选中位置

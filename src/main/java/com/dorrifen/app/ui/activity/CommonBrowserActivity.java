@@ -31,16 +31,16 @@ import com.dorrifen.app.widget.titlbar.TitleBar;
  */
 public class CommonBrowserActivity extends MActivity implements StatusLayoutOwner {
 
-    @BindView
+    @BindView(com.dorrifen.app.R.id.titlebar)
     public TitleBar titleBar;
 
-    @BindView
+    @BindView(2131232225)
     public BrowserView mBrowserView;
 
-    @BindView
+    @BindView(com.dorrifen.app.R.id.progress_bar)
     public ProgressBar mProgressBar;
 
-    @BindView
+    @BindView(2131232006)
     public StatusLayout statusLayout;
 
     public String title, url;
@@ -101,7 +101,9 @@ public class CommonBrowserActivity extends MActivity implements StatusLayoutOwne
     /**
      * {@link BrowserView.BrowserViewClient}
      */
-    private class PageClient extends BrowserView.BrowserViewClient {
+    public class PageClient extends BrowserView.BrowserViewClient {
+        // The outer activity, as NetworkCheckTask and BrowserReloadClickListener read it.
+        public final CommonBrowserActivity this$0 = CommonBrowserActivity.this;
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {

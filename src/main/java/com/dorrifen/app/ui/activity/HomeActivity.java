@@ -46,22 +46,27 @@ import com.dorrifen.app.widget.tablayout.ViewPager1Delegate;
 import app.model.AlbumCategory;
 import app.listener.HomeBannerCallback;
 import app.listener.HomeResumeTask;
-import app.wallpaper.core.util.AppInitializer;
+import com.wallpaper.app.util.AppInitializer;
 import app.util.DisplayUtils;
-import app.wallpaper.core.util.DoubleClickHelper;
+import com.wallpaper.app.util.DoubleClickHelper;
 import app.util.LoginAwareHttpListener;
-import app.wallpaper.core.util.StorageHelper;
+import com.dorrifen.app.util.PrefsHelper;
 
-import f.d_2;
-import f.u.g_2;
-import f.x.a;
+import coil.Coil;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
+import coil.size.Scale;
+import coil.transform.CircleCropTransformation;
+import coil.transform.Transformation;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
 public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.OnScrimsListener {
+    public static int sInitState;
     @BindView(com.dorrifen.app.R.id.toolbar_layout)
     public XCollapsingToolbarLayout mCollapsingToolbarLayout;
     @BindView(com.dorrifen.app.R.id.toolbar)
@@ -147,25 +152,25 @@ public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.
         AppInitializer.INSTANCE.init();
         String thumb = "http://wallpaper.example/upload/img/defaultHead.webp";
         //加载圆形头像
-        f.h_2 imageLoader = f.b.a(iv_head.getContext());
-        g_2.a builder = new g_2.a(iv_head.getContext());
-        builder.c_3 = thumb;
-        builder.e(iv_head);
-        builder.b(true);
-        builder.L = f.v.f_2.FILL;
-        builder.u = f.u.b.ENABLED;
-        builder.d(2131165535);
-        builder.c(2131165482);
-        builder.m_3 = d_2.b.p1(d_2.b.s1(new f.x.b[]{new a()}));
-        imageLoader.a(builder.a());
+        coil.ImageLoader imageLoader = Coil.imageLoader(iv_head.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(iv_head.getContext());
+        builder.data(thumb);
+        builder.target(iv_head);
+        builder.crossfade(true);
+        builder.scale(Scale.FILL);
+        builder.memoryCachePolicy(CachePolicy.ENABLED);
+        builder.placeholder(2131165535);
+        builder.error(2131165482);
+        builder.transformations(Arrays.asList(new Transformation[]{new CircleCropTransformation()}));
+        imageLoader.enqueue(builder.build());
 
-        String userName = StorageHelper.getInstance().getStorage().getString("UserId",  "");
+        String userName = PrefsHelper.getInstance().getPrefs().getString("UserId",  "");
         // A missing key and a stored empty string both lead to a new id being generated.
         if(TextUtils.isEmpty(userName)){
             // nextInt(9000000) yields 0 to 8999999, so adding 1000000 always gives a 7-digit id
             // from 1000000 to 9999999. It is stored so later launches show the same id.
             userName = "" + (new Random().nextInt(9000000) + 1000000);
-            StorageHelper.getInstance().getStorage().putString("UserId",  userName);
+            PrefsHelper.getInstance().getPrefs().putString("UserId",  userName);
         }
         tv_name.setText("用户ID:" + userName);
 

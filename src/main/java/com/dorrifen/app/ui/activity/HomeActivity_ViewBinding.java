@@ -20,7 +20,7 @@ import com.dorrifen.app.widget.CssTextView;
 import com.dorrifen.app.widget.XCollapsingToolbarLayout;
 import com.dorrifen.app.widget.tablayout.DslTabLayout;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * The constructor assigns every bound HomeActivity field from views under source, and unbind sets
@@ -33,24 +33,24 @@ public class HomeActivity_ViewBinding implements Unbinder {
     public HomeActivity_ViewBinding(HomeActivity target, View source) {
         this.target = target;
 
-        target.mCollapsingToolbarLayout = a.b(source, R.id.toolbar_layout, "field 'mCollapsingToolbarLayout'", XCollapsingToolbarLayout.class);
-        target.mToolbar = a.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.tab_layout_inside = a.b(source, R.id.tab_layout_inside, "field 'tab_layout_inside'", DslTabLayout.class);
-        target.view_pager = a.b(source, R.id.view_pager, "field 'view_pager'", NoScrollViewPager.class);
-        target.ll_soucang = a.b(source, R.id.ll_soucang, "field 'll_soucang'", RelativeLayout.class);
-        target.ll_xiazai = a.b(source, R.id.ll_xiazai, "field 'll_xiazai'", RelativeLayout.class);
-        target.ll_fenxiang = a.b(source, R.id.ll_fenxiang, "field 'll_fenxiang'", RelativeLayout.class);
-        target.ll_xieyi = a.b(source, R.id.ll_xieyi, "field 'll_xieyi'", RelativeLayout.class);
-        target.ll_yinsi = a.b(source, R.id.ll_yinsi, "field 'll_yinsi'", RelativeLayout.class);
-        target.rl_set_more = a.b(source, R.id.rl_set_more, "field 'rl_set_more'", RelativeLayout.class);
-        target.iv_head = a.b(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-        target.tv_name = a.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_title = a.b(source, R.id.tv_title, "field 'tv_title'", CssTextView.class);
-        target.ll_drawlayout = a.b(source, R.id.ll_drawlayout, "field 'll_drawlayout'", LinearLayout.class);
+        target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'mCollapsingToolbarLayout'", XCollapsingToolbarLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.tab_layout_inside = Utils.findRequiredViewAsType(source, R.id.tab_layout_inside, "field 'tab_layout_inside'", DslTabLayout.class);
+        target.view_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'view_pager'", NoScrollViewPager.class);
+        target.ll_soucang = Utils.findRequiredViewAsType(source, R.id.ll_soucang, "field 'll_soucang'", RelativeLayout.class);
+        target.ll_xiazai = Utils.findRequiredViewAsType(source, R.id.ll_xiazai, "field 'll_xiazai'", RelativeLayout.class);
+        target.ll_fenxiang = Utils.findRequiredViewAsType(source, R.id.ll_fenxiang, "field 'll_fenxiang'", RelativeLayout.class);
+        target.ll_xieyi = Utils.findRequiredViewAsType(source, R.id.ll_xieyi, "field 'll_xieyi'", RelativeLayout.class);
+        target.ll_yinsi = Utils.findRequiredViewAsType(source, R.id.ll_yinsi, "field 'll_yinsi'", RelativeLayout.class);
+        target.rl_set_more = Utils.findRequiredViewAsType(source, R.id.rl_set_more, "field 'rl_set_more'", RelativeLayout.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", CssTextView.class);
+        target.ll_drawlayout = Utils.findRequiredViewAsType(source, R.id.ll_drawlayout, "field 'll_drawlayout'", LinearLayout.class);
         // v_empty is assigned without a class argument because its field type is plain View.
-        target.v_empty = a.a(source, R.id.v_empty, "field 'v_empty'");
-        a.b(source, R.id.ll_banner, "field 'll_banner'", RatioFrameLayout.class);
-        target.banner_view = a.b(source, R.id.banner_view, "field 'banner_view'", Banner.class);
+        target.v_empty = Utils.findRequiredView(source, R.id.v_empty, "field 'v_empty'");
+        Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'll_banner'", RatioFrameLayout.class);
+        target.banner_view = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'banner_view'", Banner.class);
 
     }
 

@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,6 +30,8 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.base.custom.GAdvertHelper;
 import com.base.toast.ToastUtils;
+import com.dorrifen.app.R;
+import com.permission.helper.PermissionRequest;
 import app.listener.ImageDetailBannerAdListener;
 import app.listener.ImageDetailClickBinder;
 import app.listener.ImageDetailHolder;
@@ -42,15 +45,17 @@ import app.util.DownloadListener;
 import app.util.FileUtils;
 import app.util.ImageDownloader;
 import com.dorrifen.app.util.ImageLoader;
-import com.dorrifen.app.util.SpHelper;
+import com.dorrifen.app.util.PrefsHelper;
 import com.dorrifen.app.view.dialog.MoreDialog;
 import com.dorrifen.app.view.dialog.TipDialog;
 
 import common.util.DateUtils;
 
-import g.n.a.a0;
-
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -58,22 +63,22 @@ import java.util.List;
 //图片详情
 public class ImageDetailActivity extends MActivity implements DownloadListener {
 
-    @BindView
+    @BindView(2131231055)
     public ImageView iv_image;//图片
-    @BindView
+    @BindView(2131231689)
     public LinearLayout ll_collect;//收藏
-    @BindView
+    @BindView(2131231045)
     public ImageView iv_collect;//收藏
-    @BindView
+    @BindView(2131232149)
     public TextView tv_collect;//收藏
     public AnimatorSet imageAnimator;//动画
-    @BindView
+    @BindView(R.id.ll_download)
     public LinearLayout ll_download;//下载
-    @BindView
+    @BindView(2131231696)
     public LinearLayout ll_more;//更多信息
-    @BindView
+    @BindView(2131231857)
     public RelativeLayout rl_more;//更多信息
-    @BindView
+    @BindView(2131230841)
     public FrameLayout mBannerContainer;//Banner容器
 
     public WallpaperDetail imageEntity;
@@ -124,7 +129,7 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
         animatorSet.setDuration(8000).start();
         this.imageAnimator = animatorSet;
         //获取收藏记录
-        String collectRecord = SpHelper.getInstance().getPreferences().getString("collectRecord", "");
+        String collectRecord = PrefsHelper.getInstance().getPrefs().getString("collectRecord", "");
         if (!TextUtils.isEmpty(collectRecord)) {
             collectList = JSON.parseArray(collectRecord, WallpaperDetail.class);
             if (collectList == null) collectList = new ArrayList<>();
@@ -135,13 +140,7 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
         updateCollectState(false);
         // The delayed post waits for the first layout pass. The listener removes itself, so the
         // post happens only once.
-        iv_image.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                postDelayed(new ImageDetailClickBinder(this), 1000);
-                iv_image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            }
-        });
+        iv_image.getViewTreeObserver().addOnGlobalLayoutListener(new ImageDetailActivity$Binder(this));
         //是否展示广告
         if (DateUtils.isAfter("2024-8-16 00:00:01")) {
             //加载插屏广告
@@ -170,9 +169,9 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
                 GAdvertHelper.getInstance().loadRewardAd(this, System.currentTimeMillis() + "");
                 GAdvertHelper.getInstance().setGRewardListener(new ImageDetailRewardAdListener(this));
             } else {
-                a0 permission = new a0(this);
-                permission.b("android.permission.WRITE_EXTERNAL_STORAGE");
-                permission.c(new StoragePermissionListener(this));
+                PermissionRequest permission = new PermissionRequest(this);
+                permission.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+                permission.request(new StoragePermissionListener(this));
             }
         } else if (view == ll_more) {
             //更多信息
@@ -230,7 +229,7 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
                 tv_collect.setText("已收藏");
                 iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131165470));
                 collectList.add(imageEntity);
-                SpHelper.getInstance().getPreferences().putString("collectRecord", JSON.toJSONString(collectList));
+                PrefsHelper.getInstance().getPrefs().putString("collectRecord", JSON.toJSONString(collectList));
             } else {
                 //已经收藏 变成收藏状态 即移出收藏记录
                 tv_collect.setText("收藏");
@@ -243,7 +242,7 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
                         iterator.remove();
                     }
                 }
-                SpHelper.getInstance().getPreferences().putString("collectRecord", JSON.toJSONString(collectList));
+                PrefsHelper.getInstance().getPrefs().putString("collectRecord", JSON.toJSONString(collectList));
             }
         } else {
             // Not a click: only the icon and text reflect whether the image is already a
@@ -317,9 +316,18 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
                 // 1700000000123 ms gives DATE_ADDED 1700000000.
                 contentValues.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                 contentValues.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                contentValues.put(MediaStore.Images.Media.DATA, f.getAbsolutePath());
-                getContentResolver()
+                contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, f.getName());
+                Uri uri = getContentResolver()
                         .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                // The gallery refuses a given file path (_data) since Android 10; it takes the bytes.
+                try (InputStream in = new FileInputStream(f); OutputStream out = getContentResolver().openOutputStream(uri)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 TipDialog dialog = new TipDialog(getContext(), "温馨提示", "下载成功，已保存至相册！", "打开相册", true);
                 dialog.listener = new ImageDetailHolder(this);
                 dialog.show();

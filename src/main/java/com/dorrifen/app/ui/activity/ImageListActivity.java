@@ -37,13 +37,15 @@ import java.util.Map;
 //图片列表界面
 public class ImageListActivity extends MActivity implements OnRefreshLoadMoreListener, PageView {
 
-  @BindView
+  public static int sInitState;
+
+  @BindView(2131232057)
   public TitleBar titlebar;//标题栏
-  @BindView
+  @BindView(2131231869)
   public WrapRecyclerView rv_item;//列表
-  @BindView
+  @BindView(2131231987)
   public SmartRefreshLayout mRefreshLayout;//刷新控件
-  @BindView
+  @BindView(2131232006)
   public StatusLayout statusLayout;//状态提示
   /**
    * Sent as cate_id when isMiddle, otherwise as album_config_id.
@@ -90,12 +92,12 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
     cateId = getIntent().getStringExtra("cateId");
     albumName = getIntent().getStringExtra("albumName");
     titlebar.titleView.setText(albumName);
-    mRefreshLayout.u(this);
+    mRefreshLayout.setOnRefreshLoadMoreListener(this);
     // Two-column grid with spacing 30.
     rv_item.addItemDecoration(new GridSpaceItemDecoration(30, false));
     rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
     adapter = new ImageAdapter(getContext());
-    adapter.listener = ImageListItemListener.INSTANCE;
+    adapter.callback = ImageListItemListener.INSTANCE;
     rv_item.setAdapter(adapter);
     requestImages(1);
   }
@@ -133,11 +135,11 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                   if (!TextUtils.isEmpty(imageListJson) && "[]".equals(imageListJson)) {
                     if (mode == 2) {
                       if (mRefreshLayout != null) {
-                        mRefreshLayout.k();
+                        mRefreshLayout.finishRefresh();
                       }
                     } else if (mode == 3) {
                       if (mRefreshLayout != null) {
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishLoadMore();
                       }
                     } else {
                       showEmpty(2131755230);
@@ -154,7 +156,7 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                       statusLayout.hide();
                     }
                     // First load and refresh replace the whole list; load-more appends.
-                    adapter.list = imageList;
+                    adapter.items = imageList;
                     adapter.notifyDataSetChanged();
                   } else if (mode == 2) {
                     if (imageList == null || imageList.size() == 0) {
@@ -163,27 +165,27 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                     } else {
                       statusLayout.hide();
                     }
-                    adapter.list = imageList;
+                    adapter.items = imageList;
                     adapter.notifyDataSetChanged();
                     //刷新完成
                     if (mRefreshLayout != null) {
-                      mRefreshLayout.k();
+                      mRefreshLayout.finishRefresh();
                     }
                   } else {
                     //加载更多
                     //判断是否已加载完毕
                     if (imageList.size() < 20) {
-                      adapter.addData(imageList);
+                      adapter.addItems(imageList);
                       page--;
                       //加载完毕
                       if (mRefreshLayout != null) {
-                        mRefreshLayout.j();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                       }
                     } else {
-                      adapter.addData(imageList);
+                      adapter.addItems(imageList);
                       //加载完成
                       if (mRefreshLayout != null) {
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishLoadMore();
                       }
                     }
                   }
@@ -191,13 +193,13 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                   if (mode == 2) {
                     //刷新完成
                     if (mRefreshLayout != null) {
-                      mRefreshLayout.k();
+                      mRefreshLayout.finishRefresh();
                     }
                   } else if (mode == 3) {
                     // A failed load-more steps page back so a retry asks for the same page.
                     page--;
                     if (mRefreshLayout != null) {
-                      mRefreshLayout.h();
+                      mRefreshLayout.finishLoadMore();
                     }
                   }
                   ToastUtils.show(msg);
@@ -209,12 +211,12 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                 if (mode == 2) {
                   //刷新完成
                   if (mRefreshLayout != null) {
-                    mRefreshLayout.k();
+                    mRefreshLayout.finishRefresh();
                   }
                 } else if (mode == 3) {
                   page--;
                   if (mRefreshLayout != null) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishLoadMore();
                   }
                 }
                 ToastUtils.show(e.getMessage());

@@ -71,16 +71,7 @@ public final class ImagePreviewActivity extends MActivity implements ViewPager.O
                 // 显示点状指示器
                 circleIndicator.setVisibility(View.VISIBLE);
                 // 关联点状指示器
-                circleIndicator.k = viewPager;
-                if (viewPager != null && viewPager.getAdapter() != null) {
-                    circleIndicator.j = -1;
-                    circleIndicator.e();
-                    // Removing before adding keeps the indicator's page listener registered once,
-                    // even if this block runs again for the same pager.
-                    circleIndicator.k.removeOnPageChangeListener(circleIndicator.l);
-                    circleIndicator.k.addOnPageChangeListener(circleIndicator.l);
-                    circleIndicator.l.onPageSelected(circleIndicator.k.getCurrentItem());
-                }
+                circleIndicator.setViewPager(viewPager);
             } else {
                 // 显示数字指示器
                 pageCounter.setVisibility(View.VISIBLE);

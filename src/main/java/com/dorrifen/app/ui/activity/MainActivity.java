@@ -26,7 +26,7 @@ import com.base.toast.ToastUtils;
 import app.listener.MainResumeTask;
 import com.wallpaper.app.util.AppInitializer;
 import com.wallpaper.app.util.DoubleClickHelper;
-import com.wallpaper.app.util.SpUtils;
+import com.dorrifen.app.util.PrefsHelper;
 import com.dorrifen.app.base.MActivity;
 import com.dorrifen.app.base.MFragment;
 import com.dorrifen.app.ui.adapter.NavigationAdapter;
@@ -34,12 +34,15 @@ import com.dorrifen.app.ui.fragment.HomeFragment;
 import com.dorrifen.app.ui.fragment.MineFragment;
 import com.dorrifen.app.widget.CssTextView;
 
-import f.b;
-import f.d_2;
-import f.h_2;
-import f.u.g_2;
-import f.x.a;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
+import coil.size.Scale;
+import coil.transform.CircleCropTransformation;
+import coil.transform.Transformation;
 
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -49,31 +52,31 @@ import java.util.Random;
 public class MainActivity extends MActivity implements NavigationAdapter.OnNavigationListener {
 
 
-    @BindView
+    @BindView(com.dorrifen.app.R.id.vp_home_pager)
     public ViewPager mViewPager;
-    @BindView
+    @BindView(com.dorrifen.app.R.id.rv_home_navigation)
     public RecyclerView mNavigationView;
-    @BindView
+    @BindView(com.dorrifen.app.R.id.ll_soucang)
     public RelativeLayout ll_soucang;
-    @BindView
+    @BindView(com.dorrifen.app.R.id.ll_xiazai)
     public RelativeLayout ll_xiazai;
-    @BindView
+    @BindView(com.dorrifen.app.R.id.ll_fenxiang)
     public RelativeLayout ll_fenxiang;
-    @BindView
+    @BindView(com.dorrifen.app.R.id.ll_xieyi)
     public RelativeLayout ll_xieyi;
-    @BindView
+    @BindView(com.dorrifen.app.R.id.ll_yinsi)
     public RelativeLayout ll_yinsi;
-    @BindView
+    @BindView(com.dorrifen.app.R.id.rl_set_more)
     public RelativeLayout rl_set_more;
-    @BindView
+    @BindView(com.dorrifen.app.R.id.ll_drawlayout)
     public LinearLayout ll_drawlayout;
-    @BindView
+    @BindView(com.dorrifen.app.R.id.iv_head)
     public ImageView iv_head;
-    @BindView
+    @BindView(com.dorrifen.app.R.id.tv_name)
     public TextView tv_name;
-    @BindView
+    @BindView(com.dorrifen.app.R.id.v_empty)
     public View v_empty;
-    @BindView
+    @BindView(com.dorrifen.app.R.id.tv_title)
     public CssTextView tv_title;
     public FragmentPagerAdapter<MFragment<?>> mPagerAdapter;
 
@@ -91,23 +94,23 @@ public class MainActivity extends MActivity implements NavigationAdapter.OnNavig
         AppInitializer.INSTANCE.init();
         // 设置头像
         Drawable drawable = ContextCompat.getDrawable(getContext(), 2131165497);
-        h_2 imageLoader = b.a(iv_head.getContext());
-        g_2.a builder = new g_2.a(iv_head.getContext());
-        builder.c_3 = drawable;
-        builder.e(iv_head);
-        builder.b(true);
-        builder.L = f.v.f_2.FILL;
-        builder.u = f.u.b.ENABLED;
-        builder.d(2131165535);
-        builder.c(2131165482);
-        builder.m_3 = d_2.b.p1(d_2.b.s1(new f.x.b[]{new a()}));
-        imageLoader.a(builder.a());
+        ImageLoader imageLoader = Coil.imageLoader(iv_head.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(iv_head.getContext());
+        builder.data(drawable);
+        builder.target(iv_head);
+        builder.crossfade(true);
+        builder.scale(Scale.FILL);
+        builder.memoryCachePolicy(CachePolicy.ENABLED);
+        builder.placeholder(2131165535);
+        builder.error(2131165482);
+        builder.transformations(Arrays.asList(new Transformation[]{new CircleCropTransformation()}));
+        imageLoader.enqueue(builder.build());
         // On first launch a random 7-digit id is generated: nextInt(9000000) gives 0..8999999, so
         // the id falls in 1000000..9999999. It is stored, so later launches show the same id.
-        String targetUserId = SpUtils.getInstance().getStore().getString("UserId","");
+        String targetUserId = PrefsHelper.getInstance().getPrefs().getString("UserId","");
         if (TextUtils.isEmpty(targetUserId)){
             targetUserId = "" + (new Random().nextInt(9000000)+1000000);
-            SpUtils.getInstance().getStore().putString("UserId",targetUserId);
+            PrefsHelper.getInstance().getPrefs().putString("UserId",targetUserId);
         }
         tv_name.setText("UserId:"+targetUserId);
         // 初始化 NavigationView

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.dorrifen.app.R;
 import com.dorrifen.app.widget.CssTextView;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Fills MainActivity's view fields from the inflated layout. Each id comes with the quoted field
@@ -29,21 +29,21 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = a.b(source, R.id.vp_home_pager, "field 'mViewPager'", ViewPager.class);
-    target.mNavigationView = a.b(source, R.id.rv_home_navigation, "field 'mNavigationView'", RecyclerView.class);
-    target.ll_soucang = a.b(source, R.id.ll_soucang, "field 'll_soucang'", RelativeLayout.class);
-    target.ll_xiazai = a.b(source, R.id.ll_xiazai, "field 'll_xiazai'", RelativeLayout.class);
-    target.ll_fenxiang = a.b(source, R.id.ll_fenxiang, "field 'll_fenxiang'", RelativeLayout.class);
-    target.ll_xieyi = a.b(source, R.id.ll_xieyi, "field 'll_xieyi'", RelativeLayout.class);
-    target.ll_yinsi = a.b(source, R.id.ll_yinsi, "field 'll_yinsi'", RelativeLayout.class);
-    target.rl_set_more = a.b(source, R.id.rl_set_more, "field 'rl_set_more'", RelativeLayout.class);
-    target.iv_head = a.b(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-    target.tv_name = a.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_title = a.b(source, R.id.tv_title, "field 'tv_title'", CssTextView.class);
-    target.ll_drawlayout = a.b(source, R.id.ll_drawlayout, "field 'll_drawlayout'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_home_pager, "field 'mViewPager'", ViewPager.class);
+    target.mNavigationView = Utils.findRequiredViewAsType(source, R.id.rv_home_navigation, "field 'mNavigationView'", RecyclerView.class);
+    target.ll_soucang = Utils.findRequiredViewAsType(source, R.id.ll_soucang, "field 'll_soucang'", RelativeLayout.class);
+    target.ll_xiazai = Utils.findRequiredViewAsType(source, R.id.ll_xiazai, "field 'll_xiazai'", RelativeLayout.class);
+    target.ll_fenxiang = Utils.findRequiredViewAsType(source, R.id.ll_fenxiang, "field 'll_fenxiang'", RelativeLayout.class);
+    target.ll_xieyi = Utils.findRequiredViewAsType(source, R.id.ll_xieyi, "field 'll_xieyi'", RelativeLayout.class);
+    target.ll_yinsi = Utils.findRequiredViewAsType(source, R.id.ll_yinsi, "field 'll_yinsi'", RelativeLayout.class);
+    target.rl_set_more = Utils.findRequiredViewAsType(source, R.id.rl_set_more, "field 'rl_set_more'", RelativeLayout.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", CssTextView.class);
+    target.ll_drawlayout = Utils.findRequiredViewAsType(source, R.id.ll_drawlayout, "field 'll_drawlayout'", LinearLayout.class);
     // v_empty is bound without a class argument, unlike the other fields, and is used only as a
     // plain View.
-    target.v_empty = a.a(source, R.id.v_empty, "field 'v_empty'");
+    target.v_empty = Utils.findRequiredView(source, R.id.v_empty, "field 'v_empty'");
   }
 
   @Override

@@ -23,21 +23,21 @@ import app.dialog.DialogConfig;
 import app.listener.SplashInitCallback;
 import app.listener.SplashPrivacyCallback;
 import app.util.LoginAwareHttpListener;
-import com.wallpaper.app.util.SpUtils;
+import com.dorrifen.app.util.PrefsHelper;
 import app.splash.CountdownCallback;
 import app.splash.CountdownState;
 import app.splash.SplashCountdownTimer;
+import app.util.PermissionDeniedHandler;
 import com.wallpaper.app.widget.dialog.PrivacyDialog;
 import com.dorrifen.app.AppApplication;
 import com.dorrifen.app.base.MActivity;
 
-import f.d_2;
+import com.permission.helper.PermissionRequest;
 
-import g.n.a.a0;
-import g.n.a.f_2;
-import g.n.a.w;
+import common.util.DateUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -46,9 +46,10 @@ import java.util.List;
 public class SplashActivity extends MActivity {
 
     public static final int DEFAULT_INDEX=0;
-    @BindView
+    @BindView(R.id.fl_content)
     public FrameLayout fl_content;
     public SplashCountdownTimer countDownTimer;
+    public static int sInitState;
 
     static {
         new Handler(Looper.getMainLooper());
@@ -64,15 +65,15 @@ public class SplashActivity extends MActivity {
     public void initData() {
         // Until the privacy agreement is stored as true, only the privacy dialog runs. Its
         // callback receives the same flag as the path below.
-        boolean isAgreeYpbzPrivacyProtocol = SpUtils.getInstance().getStore().getBoolean("isAgreeYpbzPrivacyProtocol", false);
+        boolean isAgreeYpbzPrivacyProtocol = PrefsHelper.getInstance().getPrefs().getBoolean("isAgreeYpbzPrivacyProtocol", false);
         // When flag is false, users who have agreed skip both the permission request and the
         // config fetch and go straight to the 1 s countdown.
-        boolean flag = d_2.b.v0("2024-8-16 00:00:01");
+        boolean flag = DateUtils.isAfter("2024-8-16 00:00:01");
         if (isAgreeYpbzPrivacyProtocol) {
             if (flag){
                 // When the check on the two storage permissions fails they are requested;
                 // otherwise the config fetch starts directly.
-                if (!a0.a(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (!PermissionRequest.isGranted(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     requestStoragePermission();
                 } else {
                     fetchSwitchConfig();
@@ -104,26 +105,26 @@ public class SplashActivity extends MActivity {
         super.onPause();
         // Only a running countdown, with state START and a live Timer, is paused. Any other state
         // has nothing to cancel.
-        if (countDownTimer == null || countDownTimer.timer == null || countDownTimer.state != CountdownState.START) {
+        if (countDownTimer == null || countDownTimer.countdownTimer == null || countDownTimer.countdownState != CountdownState.START) {
             // 不满足所有要求，直接抛弃本次操作
             return;
         }
         // 取消 Timer
-        countDownTimer.timer.cancel();
+        countDownTimer.countdownTimer.cancel();
         // purge drops the cancelled tasks from the Timer's queue. Nulling the reference makes a
         // later pause find no Timer until start runs again.
-        countDownTimer.timer.purge();
-        countDownTimer.timer = null;
+        countDownTimer.countdownTimer.purge();
+        countDownTimer.countdownTimer = null;
         // 修改当前的状态为暂停中
-        countDownTimer.state = CountdownState.PAUSE;
+        countDownTimer.countdownState = CountdownState.PAUSE;
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // 如果当前的状态为暂停中，则继续计时
-        if (countDownTimer != null && countDownTimer.state == CountdownState.PAUSE) {
-            if (countDownTimer.state == CountdownState.PAUSE) {
+        if (countDownTimer != null && countDownTimer.countdownState == CountdownState.PAUSE) {
+            if (countDownTimer.countdownState == CountdownState.PAUSE) {
                 countDownTimer.start();
             }
         }
@@ -138,29 +139,28 @@ public class SplashActivity extends MActivity {
         // countdownMs is the total length and the tick is 1000 ms. Every caller here passes 1000.
         countDownTimer = new SplashCountdownTimer(countdownMs, 1000);
         // 倒计时监听
-        countDownTimer.listener = new CountdownCallback() {
-
-        };
+        countDownTimer.listener = new CountdownListener(this);
         countDownTimer.start();
     }
 
     public final void requestStoragePermission() {
-        a0 request = new a0(this);
-        ArrayList permissionList = w.b(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE"});
+        PermissionRequest request = new PermissionRequest(this);
+        ArrayList permissionList = new ArrayList<>(Arrays.asList(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE"}));
         // 添加尚未加入的权限
         if (!permissionList.isEmpty()) {
             for (String permission : (ArrayList<String>) permissionList) {
-                if (w.e(request.a_4, permission)) {
+                if (request.permissions.contains(permission)) {
                     continue;
                 }
-                request.a_4.add(permission);
+                request.permissions.add(permission);
             }
         }
-        request.c(new f_2() {
+        request.request(new PermissionDeniedHandler() {
 
             @Override
-            public void a(@NonNull List<String> list, boolean allGranted) {
+            public void onDenied(@NonNull List<String> list, boolean allGranted) {
+                super.onDenied(list, allGranted);
                 // 没有授予权限，就没有后续操作
                 if (allGranted) {
                     // 被永久拒绝授权，请手动授予存储权限
@@ -170,7 +170,7 @@ public class SplashActivity extends MActivity {
             }
 
             @Override
-            public void b(@NonNull List<String> list, boolean allGranted) {
+            public void onGranted(@NonNull List<String> list, boolean allGranted) {
                 // Each denial that is not permanent requests the permissions again, so this
                 // repeats until they are granted.
                 if (allGranted) {
@@ -229,4 +229,15 @@ public class SplashActivity extends MActivity {
 
     @Override
     public void onTitleClick(View view) {}
+
+    /**
+     * The countdown's listener; the timer reads the splash it belongs to from this$0.
+     */
+    public static class CountdownListener implements CountdownCallback {
+        public final SplashActivity this$0;
+
+        public CountdownListener(SplashActivity activity) {
+            this$0 = activity;
+        }
+    }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dorrifen.app.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity target;
@@ -20,7 +20,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // fl_content is bound from R.id.fl_content as a FrameLayout.
-    target.fl_content = a.b(source, R.id.fl_content, "field 'fl_content'", FrameLayout.class);
+    target.fl_content = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'fl_content'", FrameLayout.class);
   }
 
   @Override

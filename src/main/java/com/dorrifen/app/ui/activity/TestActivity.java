@@ -14,7 +14,7 @@ import com.dorrifen.app.widget.LastLineSpaceTextView;
 
 public class TestActivity extends MActivity {
 
-    @BindView
+    @BindView(R.id.tv_time)
     public LastLineSpaceTextView tv_time;
     public CountDownTimer countDownTimer;
     public PowerManager.WakeLock wakeLock;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.dorrifen.app.R;
 import com.dorrifen.app.widget.LastLineSpaceTextView;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 public class TestActivity_ViewBinding implements Unbinder {
   public TestActivity target;
@@ -20,7 +20,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // tv_time is bound from R.id.tv_time as a LastLineSpaceTextView.
-    target.tv_time = a.b(source, R.id.tv_time, "field 'tv_time'", LastLineSpaceTextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", LastLineSpaceTextView.class);
   }
 
   @Override

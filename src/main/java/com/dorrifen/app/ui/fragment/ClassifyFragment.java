@@ -26,8 +26,8 @@ import app.callback.ClassifyCallback;
 import app.util.LoginAwareHttpListener;
 import com.dorrifen.app.widget.StatusLayout;
 
-import g.q.a.b.c.c.f_2;
-import g.q.a.b.c.e.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows albums in a two-column grid. The whole list comes from one request capped at limit=100, so
  * there is no paging.
  */
-public class ClassifyFragment extends TitleBarFragment<MActivity> implements e_2, StatusAction {
+public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnRefreshListener, StatusAction {
 
     @BindView(R.id.rv_item)
     public WrapRecyclerView rv_item;
@@ -64,15 +64,15 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements e_2
         adapter.callback = new ClassifyCallback(this);
         adapter.setHasStableIds(true);
         rv_item.setAdapter(adapter);
-        mRefreshLayout.s(false);
-        mRefreshLayout.b0 = this;
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setOnRefreshListener(this);
         // Mode 1 is the initial load. With this mode the listener never calls k() when the
         // response arrives.
         loadAlbums(1);
     }
 
     @Override
-    public void f(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadAlbums(2);
     }
 
@@ -112,12 +112,12 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements e_2
                 List<AlbumInfo> albumInfo = JSON.parseArray(data.getString("album"), AlbumInfo.class);
 
                 // Replaces the whole list rather than appending, so earlier items are dropped.
-                adapter.data = albumInfo;
+                adapter.items = albumInfo;
                 adapter.notifyDataSetChanged();
             }
             // Sits outside the code check, so a server error in mode 2 still reaches k().
             if (mode == 2) {
-                mRefreshLayout.k();
+                mRefreshLayout.finishRefresh();
             }
         }
 
@@ -125,7 +125,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements e_2
         public void onFail(Exception e) {
             ToastUtils.show(e.getMessage());
             if (mode == 2) {
-                mRefreshLayout.k();
+                mRefreshLayout.finishRefresh();
             }
         }
     }

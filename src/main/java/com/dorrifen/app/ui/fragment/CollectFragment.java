@@ -8,6 +8,8 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.widget.layout.WrapRecyclerView;
 import com.dorrifen.app.R;
 import com.dorrifen.app.action.StatusAction;
@@ -18,21 +20,18 @@ import com.dorrifen.app.helper.WGridLayoutManager;
 import app.model.WallpaperDetail;
 import com.dorrifen.app.ui.adapter.ImagesAdapter;
 import app.callback.CollectCallback;
-import com.dorrifen.app.util.PreferencesHelper;
+import com.dorrifen.app.util.PrefsHelper;
 import com.dorrifen.app.widget.StatusLayout;
-
-import g.q.a.b.c.c.f_2;
-import g.q.a.b.c.e.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lists favourites stored as a JSON array under the "collectRecord" preference. The list is
- * reloaded on every resume and from f().
+ * reloaded on every resume and from onRefresh().
  */
 public class CollectFragment extends TitleBarFragment<MActivity> implements
-        e_2, StatusAction {
+        OnRefreshListener, StatusAction {
     @BindView(R.id.mRefreshLayout)
     public SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.rv_item)
@@ -55,8 +54,8 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements
 
     @Override
     public void initData() {
-        mRefreshLayout.s(false);
-        mRefreshLayout.b0 = this;
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
 
         rv_item.addItemDecoration(new GridSpaceItemDecoration(20, false));
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
@@ -67,7 +66,7 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements
     }
 
     @Override
-    public void f(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadRecords();
     }
 
@@ -82,7 +81,7 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements
      * empty view. The adapter therefore never receives null.
      */
     public final void loadRecords() {
-        String data = PreferencesHelper.getInstance().getPreferences().getString("collectRecord",
+        String data = PrefsHelper.getInstance().getPrefs().getString("collectRecord",
                 "");
         if (!TextUtils.isEmpty(data)) {
             items = JSON.parseArray(data, WallpaperDetail.class);
@@ -102,9 +101,9 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements
         adapter.data = items;
         adapter.notifyDataSetChanged();
 
-        // unbind nulls mRefreshLayout, so it is checked before k().
+        // unbind nulls mRefreshLayout, so it is checked before finishRefresh().
         if (mRefreshLayout != null) {
-            mRefreshLayout.k();
+            mRefreshLayout.finishRefresh();
         }
     }
 }

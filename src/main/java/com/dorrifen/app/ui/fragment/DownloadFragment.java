@@ -7,6 +7,8 @@ import butterknife.BindView;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.widget.layout.WrapRecyclerView;
 import com.dorrifen.app.R;
 import com.dorrifen.app.action.StatusAction;
@@ -20,18 +22,15 @@ import app.util.FileUtils;
 import app.util.ImageDownloader;
 import com.dorrifen.app.widget.StatusLayout;
 
-import g.q.a.b.c.c.f_2;
-import g.q.a.b.c.e.e_2;
-
 import java.util.Iterator;
 import java.util.List;
 
 /**
  * Shows Aria download tasks whose files still exist locally. The list is reloaded on every resume
- * and from f().
+ * and from onRefresh().
  */
 public class DownloadFragment extends TitleBarFragment<MActivity> implements
-        e_2, StatusAction {
+        OnRefreshListener, StatusAction {
 
     @BindView(R.id.mRefreshLayout)
     public SmartRefreshLayout mRefreshLayout;
@@ -58,8 +57,8 @@ public class DownloadFragment extends TitleBarFragment<MActivity> implements
         /*Aria 下载任务所注册的对象*/
         downloadTarget = new ImageDownloader(getContext());
 
-        mRefreshLayout.s(false);
-        mRefreshLayout.b0 = this;
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
 
         rv_item.addItemDecoration(new GridSpaceItemDecoration(20, false));
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
@@ -70,12 +69,12 @@ public class DownloadFragment extends TitleBarFragment<MActivity> implements
     }
 
     @Override
-    public void f(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadTasks();
     }
 
     /**
-     * Prunes tasks whose local file is gone, then shows the rest or the empty view. k() runs on
+     * Prunes tasks whose local file is gone, then shows the rest or the empty view. finishRefresh() runs on
      * every path.
      */
     public final void loadTasks() {
@@ -110,7 +109,7 @@ public class DownloadFragment extends TitleBarFragment<MActivity> implements
         }
 
         if (mRefreshLayout != null) {
-            mRefreshLayout.k();
+            mRefreshLayout.finishRefresh();
         }
     }
 

@@ -41,7 +41,7 @@ import java.util.List;
  * WallpaperFragment per category.
  */
 public class HomeFragment extends TitleBarFragment<MActivity> implements
-        XCollapsingToolbarLayout.OnOffsetChangedListener {
+        XCollapsingToolbarLayout.OnScrimsListener {
 
     @BindView(R.id.mCollapsingToolbarLayout)
     public XCollapsingToolbarLayout mCollapsingToolbarLayout;
@@ -67,7 +67,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements
     public void initData() {
         // Registered before any collapse happens, so toolbar visibility follows the offset from
         // the start.
-        mCollapsingToolbarLayout.offsetChangedListener = this;
+        mCollapsingToolbarLayout.onScrimsListener = this;
 
         banner_view.setBannerGalleryEffect(10, 10, 1f);
         banner_view.addPageTransformer(new AlphaPageTransformer());
@@ -93,7 +93,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements
 
 
     @Override
-    public void onOffsetChanged(XCollapsingToolbarLayout cTabLayout,
+    public void onScrimsStateChange(XCollapsingToolbarLayout cTabLayout,
                                 boolean isHiddenTop) {
         // INVISIBLE rather than GONE keeps the toolbar's space in the layout while it is hidden.
         mToolbar.setVisibility(isHiddenTop ? View.INVISIBLE

@@ -30,7 +30,7 @@ import app.util.DisplayUtils;
 import app.util.ForwardingHttpListener;
 import com.dorrifen.app.widget.XCollapsingToolbarLayout;
 import com.dorrifen.app.widget.tablayout.DslTabLayout;
-import com.dorrifen.app.widget.tablayout.TabIndicatorConfig;
+import com.dorrifen.app.widget.tablayout.TabIndicator;
 import com.dorrifen.app.widget.tablayout.ViewPager1Delegate;
 
 import java.util.ArrayList;
@@ -42,23 +42,23 @@ import java.util.List;
  * one WallpaperIIFragment per category returned by the category request.
  */
 public class MineFragment extends TitleBarFragment<MActivity>
-        implements XCollapsingToolbarLayout.OnCollapseListener{
+        implements XCollapsingToolbarLayout.OnScrimsListener{
 
-    @BindView
+    @BindView(R.id.banner_view)
     public Banner banner_view;
-    @BindView
+    @BindView(R.id.collapsingLayout)
     public XCollapsingToolbarLayout mCollapsingToolbarLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.tab_layout_inside)
     public DslTabLayout tab_layout_inside;
-    @BindView
+    @BindView(R.id.view_pager)
     public NoScrollViewPager view_pager;
     public static final int initialIndex = 0;
     public FragmentPagerAdapter<TitleBarFragment> fragmentAdapter;
 
     @Override
-    public void onCollapseChanged(XCollapsingToolbarLayout collapsingLayout,
+    public void onScrimsStateChange(XCollapsingToolbarLayout collapsingLayout,
                                   boolean isCollapsed) {
         // INVISIBLE rather than GONE, so the toolbar keeps its layout space while collapsed and
         // nothing below it shifts.
@@ -73,7 +73,7 @@ public class MineFragment extends TitleBarFragment<MActivity>
     @Override
     public void initData() {
         // Assigned as a plain field, so it replaces any listener set earlier.
-        mCollapsingToolbarLayout.onCollapseListener = this;
+        mCollapsingToolbarLayout.onScrimsListener = this;
         banner_view.setBannerGalleryEffect(10, 10, 1.0f);
         banner_view.addPageTransformer(new AlphaPageTransformer());
         // Must exist before getType's callback runs, because initializeFragment adds pages to this
@@ -168,10 +168,10 @@ public class MineFragment extends TitleBarFragment<MActivity>
         view_pager.setAdapter(fragmentAdapter);
         // The delegate links the pager and the tab layout. No reference to it is kept here.
         new ViewPager1Delegate(view_pager, tab_layout_inside, false);
-        TabIndicatorConfig conf = tab_layout_inside.indicatorConfig;
+        TabIndicator conf = tab_layout_inside.tabIndicator;
         conf.indicatorWidth = 60;
         conf.indicatorHeight = 10;
-        conf.indicatorOffset = 0;
+        conf.indicatorYOffset = 0;
         // Index 0 is whichever section the shuffle put first.
         view_pager.setCurrentItem(initialIndex);
     }

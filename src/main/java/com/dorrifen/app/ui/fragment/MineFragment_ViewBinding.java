@@ -15,10 +15,10 @@ import com.dorrifen.app.R;
 import com.dorrifen.app.widget.XCollapsingToolbarLayout;
 import com.dorrifen.app.widget.tablayout.DslTabLayout;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
- * Looks up MineFragment's views by id from the inflated layout. a() releases them again.
+ * Looks up MineFragment's views by id from the inflated layout. unbind() releases them again.
  */
 public class MineFragment_ViewBinding implements Unbinder {
 
@@ -29,17 +29,17 @@ public class MineFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // the banner container is looked up but not kept on the fragment
-        RatioFrameLayout llBanner = a.b(source, R.id.ll_banner, "field 'll_banner'", RatioFrameLayout.class);
-        target.banner_view = a.b(source, R.id.banner_view, "field 'banner_view'", Banner.class);
-        target.mCollapsingToolbarLayout = a.b(source, R.id.collapsingLayout, "field 'mCollapsingToolbarLayout'", XCollapsingToolbarLayout.class);
-        target.mToolbar = a.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.tab_layout_inside = a.b(source, R.id.tab_layout_inside, "field 'tab_layout_inside'", DslTabLayout.class);
-        target.view_pager = a.b(source, R.id.view_pager, "field 'view_pager'", NoScrollViewPager.class);
+        RatioFrameLayout llBanner = Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'll_banner'", RatioFrameLayout.class);
+        target.banner_view = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'banner_view'", Banner.class);
+        target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingLayout, "field 'mCollapsingToolbarLayout'", XCollapsingToolbarLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.tab_layout_inside = Utils.findRequiredViewAsType(source, R.id.tab_layout_inside, "field 'tab_layout_inside'", DslTabLayout.class);
+        target.view_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'view_pager'", NoScrollViewPager.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         MineFragment target = this.target;
         if (target == null)
             throw new IllegalStateException("Bindings already cleared.");

@@ -24,7 +24,8 @@ import app.callback.WallpaperImageListener;
 import app.util.LoginAwareHttpListener;
 import com.dorrifen.app.widget.StatusLayout;
 
-import g.q.a.b.c.e.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -33,12 +34,12 @@ import java.util.List;
  * loadData.
  */
 public class WallpaperFragment extends TitleBarFragment<MActivity>
-        implements StatusAction, f_2{
-    @BindView
+        implements StatusAction, OnRefreshLoadMoreListener{
+    @BindView(R.id.rv_item)
     public WrapRecyclerView rv_item;
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.hl_wallpaper_hint)
     public StatusLayout statusLayout;
     public ImageAdapter imageAdapter;
     /**
@@ -58,15 +59,15 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
         // Expects a "cateId" string argument; it is placed in the request path as is.
         categoryId = getBundle().getString("cateId");
 
-        mRefreshLayout.u(this);
-        mRefreshLayout.s(false);
-        mRefreshLayout.B = false;
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
 
         int gapInPixels = 30;
         rv_item.addItemDecoration(new GridSpaceItemDecoration(gapInPixels, false));
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
         imageAdapter = new ImageAdapter(getContext());
-        imageAdapter.onItemClickListener = new WallpaperImageListener(this);
+        imageAdapter.callback = new WallpaperImageListener(this);
         rv_item.setAdapter(imageAdapter);
         // Modes: 1 is the first load, 2 is refresh (from f), 3 is load-more (from h).
         loadData(1);
@@ -78,13 +79,13 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
     }
 
     @Override
-    public void f(@NonNull g.q.a.b.c.c.f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNumber = 1;
         loadData(2);
     }
 
     @Override
-    public void h(@NonNull g.q.a.b.c.c.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNumber++;
         loadData(3);
     }
@@ -103,7 +104,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                     public void onFail(Exception e) {
                         if (mode == 2) {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.k();
+                                mRefreshLayout.finishRefresh();
                             }
                         }
                         else if (mode == 3) {
@@ -111,7 +112,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                             // page number.
                             pageNumber--;
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.h();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                         ToastUtils.show(e.getMessage());
@@ -148,7 +149,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                                 imageAdapter.items = imageList;
                                 imageAdapter.notifyDataSetChanged();
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             } else {
                                 // Fewer than 20 items counts as the end. For example, a batch of
@@ -157,13 +158,13 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                                 if(imageList != null && imageList.size() >= 20){
                                     imageAdapter.addItems(imageList);
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.h();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                 }
                                 else {
                                     pageNumber--;
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.j();
+                                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
                             }
@@ -173,12 +174,12 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                             // failure.
                             if (mode == 2) {
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             } else if (mode == 3) {
                                 pageNumber--;
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishLoadMore();
                                 }
                             }
                             ToastUtils.show(msg);

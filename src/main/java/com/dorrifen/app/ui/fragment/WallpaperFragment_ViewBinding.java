@@ -12,10 +12,10 @@ import com.widget.layout.WrapRecyclerView;
 import com.dorrifen.app.R;
 import com.dorrifen.app.widget.StatusLayout;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
- * Looks up WallpaperFragment's grid, refresh layout and status layout by id. a() releases them.
+ * Looks up WallpaperFragment's grid, refresh layout and status layout by id. unbind() releases them.
  */
 public class WallpaperFragment_ViewBinding implements Unbinder {
 
@@ -25,14 +25,14 @@ public class WallpaperFragment_ViewBinding implements Unbinder {
     public WallpaperFragment_ViewBinding(WallpaperFragment target, View source) {
         this.target = target;
 
-        target.rv_item = a.b(source, R.id.rv_item, "field 'rv_item'", WrapRecyclerView.class);
-        target.mRefreshLayout = a.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.statusLayout = a.b(source, R.id.hl_wallpaper_hint, "field 'statusLayout'", StatusLayout.class);
+        target.rv_item = Utils.findRequiredViewAsType(source, R.id.rv_item, "field 'rv_item'", WrapRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.statusLayout = Utils.findRequiredViewAsType(source, R.id.hl_wallpaper_hint, "field 'statusLayout'", StatusLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         WallpaperFragment target = this.target;
         if (target == null)
             throw new IllegalStateException("Bindings already cleared.");

@@ -18,27 +18,28 @@ import com.dorrifen.app.base.MActivity;
 import com.dorrifen.app.base.TitleBarFragment;
 import com.dorrifen.app.helper.GridSpaceItemDecoration;
 import com.dorrifen.app.helper.WGridLayoutManager;
-import com.dorrifen.app.model.AppItem;
+import app.model.ComputerImage;
 import com.dorrifen.app.ui.adapter.ImageComputerAdapter;
 import app.callback.WallpaperIIListener;
 import app.util.ForwardingHttpListener;
 import com.dorrifen.app.widget.StatusLayout;
 
-import g.q.a.b.c.e.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 /**
- * Same paging rules as WallpaperFragment, but items are AppItem entries shown through
+ * Same paging rules as WallpaperFragment, but items are ComputerImage entries shown through
  * ImageComputerAdapter. Each instance is created per category by MineFragment.
  */
 public class WallpaperIIFragment extends TitleBarFragment<MActivity>
-        implements StatusAction, f_2{
-    @BindView
+        implements StatusAction, OnRefreshLoadMoreListener{
+    @BindView(R.id.rv_item)
     public WrapRecyclerView rv_item;
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.hl_wallpaper_hint)
     public StatusLayout statusLayout;
     public ImageComputerAdapter imageAdapter;
     public int pageNumber = 1;
@@ -54,15 +55,15 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
         // "cateId" is filled by MineFragment.initializeFragment from the section id.
         categoryId = getBundle().getString("cateId");
 
-        mRefreshLayout.u(this);
-        mRefreshLayout.s(false);
-        mRefreshLayout.B = false;
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
 
         int gapInPixels = 30;
         rv_item.addItemDecoration(new GridSpaceItemDecoration(gapInPixels, false));
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
         imageAdapter = new ImageComputerAdapter(getContext());
-        imageAdapter.onItemClickListener = new WallpaperIIListener(this);
+        imageAdapter.callback = new WallpaperIIListener(this);
         rv_item.setAdapter(imageAdapter);
         // Mode 1 is the first load. Refresh (f) uses 2 and load-more (h) uses 3.
         loadData(1);
@@ -74,13 +75,13 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
     }
 
     @Override
-    public void f(@NonNull g.q.a.b.c.c.f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNumber = 1;
         loadData(2);
     }
 
     @Override
-    public void h(@NonNull g.q.a.b.c.c.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNumber++;
         loadData(3);
     }
@@ -99,7 +100,7 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
                     public void onFail(Exception e) {
                         if (mode == 2) {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.k();
+                                mRefreshLayout.finishRefresh();
                             }
                         }
                         else if (mode == 3) {
@@ -107,7 +108,7 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
                             // number.
                             pageNumber--;
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.h();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                         ToastUtils.show(e.getMessage());
@@ -122,7 +123,7 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
                         // and takes the error branch.
                         if("0".equals(errno)){
                             String strData = payDataJSONObject.getString("data");
-                            List<AppItem> imageList = JSON.parseArray(strData, AppItem.class);
+                            List<ComputerImage> imageList = JSON.parseArray(strData, ComputerImage.class);
                             if(mode == 1){
                                 if(imageList != null && imageList.size() != 0){
                                     statusLayout.showContent();
@@ -142,7 +143,7 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
                                 imageAdapter.items = imageList;
                                 imageAdapter.notifyDataSetChanged();
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             } else {
                                 // A batch under 20 is treated as the last one. It is not appended,
@@ -150,13 +151,13 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
                                 if(imageList != null && imageList.size() >= 20){
                                     imageAdapter.addItems(imageList);
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.h();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                 }
                                 else {
                                     pageNumber--;
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.j();
+                                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
                             }
@@ -165,12 +166,12 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
                             // A non-zero errno gets the same per-mode handling as onFail.
                             if (mode == 2) {
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             } else if (mode == 3) {
                                 pageNumber--;
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishLoadMore();
                                 }
                             }
                             ToastUtils.show(errmsg);

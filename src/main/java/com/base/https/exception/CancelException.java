@@ -1,0 +1,8 @@
+package com.base.https.exception;
+
+public class CancelException extends HttpException {
+
+    public CancelException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
