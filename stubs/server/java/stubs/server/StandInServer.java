@@ -5,15 +5,12 @@ package stubs.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -23,7 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,13 +29,21 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
 /**
  * Requests reach it with the original path and query and the header X-Original-Host naming the host
  * the app meant; images (/img/&lt;id&gt;.png), APKs (/apk/&lt;name&gt;.apk) and pages (*.html) are
  * answered on any host. Settings: system properties server.switchStatus, server.updateVersion and
- * server.forceUpdate, read by {@link #reset()}; a test may change the public fields.
+ * server.forceUpdate, read by {@link #reset()}; a test may change the public fields. Served by okhttp's
+ * MockWebServer, which keeps header names as written (Aria looks up Content-Length and Content-Range
+ * by their exact names).
  */
-public class StandInServer {
+public class StandInServer extends Dispatcher {
 
     private static final Pattern HEX_ID = Pattern.compile("[0-9a-f]{24}");
     private static final Pattern FILE = Pattern.compile(".*/([^/]+)\\.(png|jpe?g|webp|apk|html)$");
@@ -57,7 +61,7 @@ public class StandInServer {
     private final List<String[]> apcCategories = new ArrayList<>();
     private final List<String[]> apcItems = new ArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private HttpServer http;
+    private final MockWebServer http = new MockWebServer();
 
     public StandInServer() {
         String[] names = {"风景", "动漫", "萌宠", "汽车", "美女"};
@@ -93,41 +97,39 @@ public class StandInServer {
 
     /** Starts on 127.0.0.1 at the port (0 = a free one). */
     public StandInServer start(int port) {
+        http.setDispatcher(this);
         try {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            http.start(InetAddress.getByName("127.0.0.1"), port);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stand-in-server");
-            t.setDaemon(true);
-            return t;
-        }));
-        http.start();
         return this;
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + http.getPort();
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            http.shutdown();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    public MockResponse dispatch(RecordedRequest ex) {
         try {
             // From the raw target: a path like "//v3/..." would otherwise be read as an authority.
-            String target = ex.getRequestURI().toString();
+            String target = ex.getPath();
             String path = target.replaceAll("\\?.*", "").replaceAll("/+", "/");
-            String host = ex.getRequestHeaders().getFirst("X-Original-Host");
+            String host = ex.getHeader("X-Original-Host");
             host = host == null ? "" : host.replaceAll(":\\d+$", "").toLowerCase();
             Map<String, String> p = params(ex);
             Matcher file = FILE.matcher(path);
             if (file.matches()) {
-                serveFile(ex, host, file.group(1), file.group(2));
-                return;
+                return serveFile(ex, host, file.group(1), file.group(2));
             }
             Object answer = null;
             if (host.equals("service.picasso.adesk.com")) {
@@ -142,12 +144,11 @@ public class StandInServer {
                 answer = backend(path, p);
             }
             if (answer == null) {
-                send(ex, 404, "application/json", "{\"code\":404,\"msg\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
-            } else {
-                send(ex, 200, "application/json;charset=utf-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
+                return send(ex, new MockResponse().setResponseCode(404), "application/json", "{\"code\":404,\"msg\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
             }
+            return send(ex, new MockResponse(), "application/json;charset=utf-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
-            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            return send(ex, new MockResponse().setResponseCode(500), "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -250,20 +251,19 @@ public class StandInServer {
         return ok("code", 1, "data", new JSONObject().fluentPut("data", new JSONObject().fluentPut("data", page)));
     }
 
-    private void serveFile(HttpExchange ex, String host, String name, String ext) throws IOException {
+    private MockResponse serveFile(RecordedRequest ex, String host, String name, String ext) {
         if (ext.equals("html")) {
             String title = name.equals("agreement") ? "服务协议" : name.equals("ypxieyi") ? "用户协议与隐私政策" : null;
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>%s</title></head><body><h1>%s</h1><p>%s</p></body></html>";
-            send(ex, title == null ? 404 : 200, "text/html;charset=utf-8", (title == null ? String.format(html, "404", "404", "页面不存在")
+            return send(ex, new MockResponse().setResponseCode(title == null ? 404 : 200), "text/html;charset=utf-8", (title == null ? String.format(html, "404", "404", "页面不存在")
                     : String.format(html, title, title, host + " 的" + title + "：使用本应用即表示同意本协议。")).getBytes(StandardCharsets.UTF_8));
-            return;
         }
         boolean apk = ext.equals("apk");
         byte[] body = files.computeIfAbsent(name + "." + ext, k -> apk ? zip(name) : png(name));
         String type = apk ? "application/vnd.android.package-archive" : "image/png";
-        int from = 0, to = body.length - 1, status = 200;
-        String range = ex.getRequestHeaders().getFirst("Range");
-        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        int from = 0, to = body.length - 1;
+        String range = ex.getHeader("Range");
+        MockResponse response = new MockResponse().setHeader("Accept-Ranges", "bytes");
         if (range != null && range.startsWith("bytes=")) {
             String[] r = range.substring(6).split(",")[0].trim().split("-", 2);
             try {
@@ -277,36 +277,26 @@ public class StandInServer {
                 from = body.length;
             }
             if (from > to) {
-                ex.getResponseHeaders().set("Content-Range", "bytes */" + body.length);
-                send(ex, 416, type, new byte[0]);
-                return;
+                return send(ex, response.setResponseCode(416).setHeader("Content-Range", "bytes */" + body.length), type, new byte[0]);
             }
-            status = 206;
-            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+            response.setResponseCode(206).setHeader("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
         }
-        send(ex, status, type, Arrays.copyOfRange(body, from, to + 1));
+        return send(ex, response, type, Arrays.copyOfRange(body, from, to + 1));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        if (ex.getRequestMethod().equals("HEAD")) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-            ex.sendResponseHeaders(status, -1);
-        } else {
-            ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        }
-        ex.close();
+    private static MockResponse send(RecordedRequest ex, MockResponse response, String type, byte[] body) {
+        response.setHeader("Content-Type", type);
+        // A HEAD answer names the length and carries no body.
+        return "HEAD".equals(ex.getMethod()) ? response.setHeader("Content-Length", body.length)
+                : response.setBody(new Buffer().write(body));
     }
 
     /** Query parameters, then those of a form or JSON body. */
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
+    private static Map<String, String> params(RecordedRequest ex) {
         Map<String, String> p = new HashMap<>();
-        String target = ex.getRequestURI().toString();
+        String target = ex.getPath();
         parseForm(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null, p);
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        String body = ex.getBody().readUtf8().trim();
         if (body.startsWith("{")) {
             JSON.parseObject(body).forEach((k, v) -> p.put(k, String.valueOf(v)));
         } else {

@@ -25,7 +25,8 @@ import okhttp3.Response;
 /**
  * A request to server + api with the configured headers. The response goes through the configured
  * IRequestHandler and reaches the listener on the main thread; a failed call is retried up to the
- * retry count. Nothing is delivered once the owner is destroyed.
+ * retry count. Nothing is delivered once the owner is destroyed (a destroyed fragment's lifecycle
+ * starts over at INITIALIZED).
  */
 @SuppressWarnings("unchecked")
 public abstract class BaseRequest<T extends BaseRequest<?>> {
@@ -99,7 +100,7 @@ public abstract class BaseRequest<T extends BaseRequest<?>> {
 
     public void deliver(Call call, OnHttpListener<Object> listener, Runnable result) {
         MAIN.post(() -> {
-            if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+            if (!owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 return;
             }
             result.run();
