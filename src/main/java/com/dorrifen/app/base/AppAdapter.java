@@ -41,6 +41,17 @@ public abstract class AppAdapter<T> extends BaseAdapter<BaseAdapter<?>.ViewHolde
         notifyItemInserted(lastIndex);
     }
 
+    /**
+     * Appends a page after the items held.
+     */
+    public void addItems(List<T> list) {
+        if (items == null)
+            items = new ArrayList<>();
+        int start = items.size();
+        items.addAll(list);
+        notifyItemRangeInserted(start, list.size());
+    }
+
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();

@@ -14,9 +14,6 @@ import com.dorrifen.app.R;
 import com.dorrifen.app.base.AppAdapter;
 import com.dorrifen.app.util.ImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Wallpaper grid cells. A tap on a cell hands its wallpaper to callback.
  */
@@ -26,17 +23,6 @@ public class ImageAdapter extends AppAdapter<WallpaperDetail> {
 
     public ImageAdapter(@NonNull Context context) {
         super(context);
-    }
-
-    /**
-     * Appends a page after the items held.
-     */
-    public void addItems(List<WallpaperDetail> list) {
-        if (items == null)
-            items = new ArrayList<>();
-        int start = items.size();
-        items.addAll(list);
-        notifyItemRangeInserted(start, list.size());
     }
 
     /**

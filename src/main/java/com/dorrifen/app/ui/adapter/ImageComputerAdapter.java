@@ -14,9 +14,6 @@ import com.dorrifen.app.R;
 import com.dorrifen.app.base.AppAdapter;
 import com.dorrifen.app.util.ImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Grid cells of 360 category wallpapers. A tap goes to ComputerImageClickListener, which reaches
  * the screen through callback.
@@ -27,17 +24,6 @@ public class ImageComputerAdapter extends AppAdapter<ComputerImage> {
 
     public ImageComputerAdapter(@NonNull Context context) {
         super(context);
-    }
-
-    /**
-     * Appends a page after the items held.
-     */
-    public void addItems(List<ComputerImage> list) {
-        if (items == null)
-            items = new ArrayList<>();
-        int start = items.size();
-        items.addAll(list);
-        notifyItemRangeInserted(start, list.size());
     }
 
     @NonNull
