@@ -30,6 +30,7 @@ import com.dorrifen.app.ui.fragment.MineFragment;
 import com.dorrifen.app.ui.fragment.WallpaperFragment;
 import com.dorrifen.app.ui.fragment.WallpaperIIFragment;
 import com.dorrifen.app.widget.XCollapsingToolbarLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -124,12 +125,23 @@ public class GridsTest {
     @Test
     public void wallpaperGridLoadsRefreshesPagesAndOpensDetail() {
         WallpaperFragment page = show(new WallpaperFragment(), LONG);
-        waitUntil(() -> page.imageAdapter.getItemCount() == 30);
+        waitUntil(() -> page.imageAdapter.getItemCount() == 20);
         page.onLoadMore(page.mRefreshLayout);
-        waitUntil(() -> page.imageAdapter.getItemCount() == 60);
+        waitUntil(() -> page.imageAdapter.getItemCount() == 40);
         assertEquals(2, page.pageNumber);
+        // the appended cells are the next page's wallpapers, none repeated
+        assertEquals(40, page.imageAdapter.items.stream().map(WallpaperDetail::getId).distinct().count());
+        // the short last page (5) is not appended and ends paging
+        page.onLoadMore(page.mRefreshLayout);
+        TextView footer = page.mRefreshLayout.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return ClassicsFooter.REFRESH_FOOTER_NOTHING.contentEquals(footer.getText());
+        });
+        assertEquals(2, page.pageNumber);
+        assertEquals(40, page.imageAdapter.getItemCount());
         page.onRefresh(page.mRefreshLayout);
-        waitUntil(() -> page.imageAdapter.getItemCount() == 30);
+        waitUntil(() -> page.imageAdapter.getItemCount() == 20);
         assertEquals(1, page.pageNumber);
         firstItem(page.rv_item).performClick();
         assertEquals(page.imageAdapter.items.get(0).getId(), openedDetail().getId());
@@ -177,12 +189,16 @@ public class GridsTest {
 
     @Test
     public void computerGridPagesEndsAndReportsErrors() {
+        // a category of 30: a page of 20, then the short page of 10 is not appended
         WallpaperIIFragment page = show(new WallpaperIIFragment(), "6");
-        waitUntil(() -> page.imageAdapter.getItemCount() == 30);
+        waitUntil(() -> page.imageAdapter.getItemCount() == 20);
         page.onLoadMore(page.mRefreshLayout);
-        waitUntil(() -> page.imageAdapter.getItemCount() == 60);
+        waitUntil(() -> page.pageNumber == 1);
+        assertEquals(20, page.imageAdapter.getItemCount());
+        List<?> before = page.imageAdapter.items;
         page.onRefresh(page.mRefreshLayout);
-        waitUntil(() -> page.imageAdapter.getItemCount() == 30);
+        waitUntil(() -> page.imageAdapter.items != before);
+        assertEquals(20, page.imageAdapter.getItemCount());
 
         WallpaperIIFragment shortPage = show(new WallpaperIIFragment(), "9");
         waitUntil(() -> shortPage.imageAdapter.getItemCount() == 12);

@@ -98,7 +98,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
     public final void loadData(int mode) {
         EasyHttp.get(this)
                 .server("https://service.picasso.adesk.com/")
-                .api("v1/vertical/category/" + categoryId + "/vertical")
+                .api("v1/vertical/category/" + categoryId + "/vertical?limit=20&skip=" + (pageNumber - 1) * 20)
                 .request(new LoginAwareHttpListener<>(new OnHttpListener() {
                     @Override
                     public void onFail(Exception e) {

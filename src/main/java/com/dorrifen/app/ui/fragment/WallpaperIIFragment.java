@@ -94,7 +94,7 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
     public final void loadData(int mode) {
         EasyHttp.get(this)
                 .server("http://wallpaper.apc.360.cn/")
-                .api("index.php?c=WallPaperAndroid&a=getAppsByCategory&cid=" + categoryId)
+                .api("index.php?c=WallPaperAndroid&a=getAppsByCategory&cid=" + categoryId + "&start=" + (pageNumber - 1) * 20 + "&count=20")
                 .request(new ForwardingHttpListener<>(new OnHttpListener() {
                     @Override
                     public void onFail(Exception e) {
