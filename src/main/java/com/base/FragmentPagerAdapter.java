@@ -73,9 +73,13 @@ public class FragmentPagerAdapter<F extends Fragment> extends PagerAdapter {
         }
         String tag = "android:switcher:" + container.getId() + ":" + position;
         Fragment fragment = manager.findFragmentByTag(tag);
-        if (fragment != null) {
+        if (fragment == getItem(position)) {
             transaction.attach(fragment);
         } else {
+            if (fragment != null) {
+                // restored after recreation, but no longer this adapter's page
+                transaction.remove(fragment);
+            }
             fragment = getItem(position);
             transaction.add(container.getId(), fragment, tag);
         }

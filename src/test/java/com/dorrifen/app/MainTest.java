@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import com.dorrifen.app.ui.activity.ImageDetailActivity;
 import com.dorrifen.app.ui.activity.MainActivity;
 import com.dorrifen.app.ui.fragment.HomeFragment;
 import com.dorrifen.app.ui.fragment.MineFragment;
+import com.dorrifen.app.ui.fragment.WallpaperFragment;
 import com.dorrifen.app.util.PrefsHelper;
 import com.youth.banner.Banner;
 
@@ -92,6 +94,19 @@ public class MainTest {
         assertEquals(1, main.mViewPager.getCurrentItem());
         assertEquals("井后电脑壁纸", main.tv_title.getText().toString());
         assertEquals("UserId:" + id, main.tv_name.getText().toString());
+        // each home tab's page loads the category its tab names
+        main.selectFragment(0);
+        idle(50);
+        HomeFragment shown = (HomeFragment) main.mPagerAdapter.primary;
+        waitUntil(() -> shown.view_pager.getAdapter() != null);
+        for (int i = 0; i < 5; i++) {
+            shown.view_pager.setCurrentItem(i);
+            idle(50);
+            WallpaperFragment page = (WallpaperFragment) shown.pagerAdapter.primary;
+            waitUntil(() -> page.imageAdapter != null && page.imageAdapter.getItemCount() > 0);
+            String tab = ((TextView) shown.tab_layout_inside.tabsLayout.getChildAt(i)).getText().toString();
+            assertTrue(tab, page.imageAdapter.items.get(0).getDesc().startsWith(tab));
+        }
 
         // another activity below; main resumed last
         Activity other = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
