@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ import com.dorrifen.app.ui.fragment.WallpaperFragment;
 import com.dorrifen.app.ui.fragment.WallpaperIIFragment;
 import com.dorrifen.app.widget.XCollapsingToolbarLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -43,6 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * Jobs 6 (home tab), 7 (wallpaper grid), 8 (computer wallpapers) and 15 (classification, album,
@@ -131,7 +136,7 @@ public class GridsTest {
         assertEquals(2, page.pageNumber);
         // the appended cells are the next page's wallpapers, none repeated
         assertEquals(40, page.imageAdapter.items.stream().map(WallpaperDetail::getId).distinct().count());
-        // the short last page (5) is not appended and ends paging
+        // the short last page (5) is appended and ends paging
         page.onLoadMore(page.mRefreshLayout);
         TextView footer = page.mRefreshLayout.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
         waitUntil(() -> {
@@ -139,7 +144,8 @@ public class GridsTest {
             return ClassicsFooter.REFRESH_FOOTER_NOTHING.contentEquals(footer.getText());
         });
         assertEquals(2, page.pageNumber);
-        assertEquals(40, page.imageAdapter.getItemCount());
+        assertEquals(45, page.imageAdapter.getItemCount());
+        assertEquals(45, page.imageAdapter.items.stream().map(WallpaperDetail::getId).distinct().count());
         page.onRefresh(page.mRefreshLayout);
         waitUntil(() -> page.imageAdapter.getItemCount() == 20);
         assertEquals(1, page.pageNumber);
@@ -189,12 +195,13 @@ public class GridsTest {
 
     @Test
     public void computerGridPagesEndsAndReportsErrors() {
-        // a category of 30: a page of 20, then the short page of 10 is not appended
+        // a category of 30: a page of 20, then the short page of 10 is appended
         WallpaperIIFragment page = show(new WallpaperIIFragment(), "6");
         waitUntil(() -> page.imageAdapter.getItemCount() == 20);
         page.onLoadMore(page.mRefreshLayout);
         waitUntil(() -> page.pageNumber == 1);
-        assertEquals(20, page.imageAdapter.getItemCount());
+        assertEquals(30, page.imageAdapter.getItemCount());
+        assertEquals(30, page.imageAdapter.items.stream().map(x -> x.getPid()).distinct().count());
         List<?> before = page.imageAdapter.items;
         page.onRefresh(page.mRefreshLayout);
         waitUntil(() -> page.imageAdapter.items != before);
@@ -239,8 +246,14 @@ public class GridsTest {
         firstItem(album.rv_view).performClick();
         assertNull(shadowOf(album).getNextStartedActivity());
         XCollapsingToolbarLayout layout = album.findViewById(R.id.toolbar_layout);
+        WindowInsetsControllerCompat bars = new WindowInsetsControllerCompat(album.getWindow(), album.getWindow().getDecorView());
         layout.setScrimsShown(true);
         assertEquals(Color.TRANSPARENT, album.tv_title.getCurrentTextColor());
+        // the white scrim under the transparent status bar keeps dark icons, as when expanded
+        assertTrue(bars.isAppearanceLightStatusBars());
+        layout.setScrimsShown(false);
+        assertEquals(Color.BLACK, album.tv_title.getCurrentTextColor());
+        assertTrue(bars.isAppearanceLightStatusBars());
     }
 
     static ImageListActivity imageList(String id) {
@@ -268,11 +281,29 @@ public class GridsTest {
     }
 
     @Test
-    public void imageListEmptyAndError() {
+    public void imageListEmptyAndError() throws Exception {
         ImageListActivity empty = imageList("5e00000300000000000000ff");
         waitUntil(() -> empty.statusLayout.isShowing());
         assertEquals(empty.getString(R.string.no_wallpaper), empty.statusLayout.hintView.getText().toString());
         imageList("");
         waitUntil(() -> "album_config_id 不能为空".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a load-more answer whose list is missing ends the load and keeps the items
+        ImageListActivity list = imageList(ALBUM0);
+        waitUntil(() -> list.adapter.getItemCount() == 20);
+        String server = System.getProperty("dorrifen.server");
+        try (MockWebServer bare = new MockWebServer()) {
+            bare.enqueue(new MockResponse().setBody("{\"code\":1,\"msg\":\"\",\"data\":{\"data\":{}}}"));
+            bare.start();
+            System.setProperty("dorrifen.server", bare.url("/").toString());
+            list.mRefreshLayout.autoLoadMore();
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return bare.getRequestCount() == 1 && list.mRefreshLayout.getState() == RefreshState.None;
+            });
+        } finally {
+            System.setProperty("dorrifen.server", server);
+        }
+        assertEquals(20, list.adapter.getItemCount());
     }
 }

@@ -194,10 +194,10 @@ public class AlbumActivity extends MActivity implements OnRefreshListener, Statu
             immersionBar = createImmersionBar();
         }
         // Collapsed makes the status bar, toolbar and title transparent; expanded uses white bars
-        // with black title text. Dark status bar font is off in both states.
+        // with black title text. The status bar font keeps the activity's dark setting in both.
         immersionBar
                 .statusBarColor(isCollapsed ? R.color.transparent : R.color.white)
-                .statusBarDarkFont(false)
+                .statusBarDarkFont(isStatusBarDarkFont())
                 .init();
 
         mToolbar.setBackgroundColor(ContextCompat.getColor(getContext(), isCollapsed ? R.color.transparent : R.color.white));

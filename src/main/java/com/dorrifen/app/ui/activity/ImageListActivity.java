@@ -130,10 +130,14 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                   JSONObject data = jsonObject.getJSONObject("data");
                   JSONObject data2 = data.getJSONObject("data");
                   String imageListJson = data2.getString("data");
-                  // Only the exact text "[]" takes this early exit. Any other text is parsed
-                  // below.
-                  if (!TextUtils.isEmpty(imageListJson) && "[]".equals(imageListJson)) {
+                  // A missing or empty list, or the text "[]", takes this early exit. Any other
+                  // text is parsed below.
+                  if (TextUtils.isEmpty(imageListJson) || "[]".equals(imageListJson)) {
                     if (mode == 2) {
+                      // An empty refresh clears the old items and shows the empty state.
+                      adapter.items = null;
+                      adapter.notifyDataSetChanged();
+                      showEmpty(2131755230);
                       if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                       }

@@ -92,7 +92,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
 
 
     /**
-     * Modes 1 and 2 replace the list. Mode 3 appends only a full batch. Every mode-2 outcome calls
+     * Modes 1 and 2 replace the list. Mode 3 appends the batch. Every mode-2 outcome calls
      * k(), and mode-3 outcomes call h() or j().
      */
     public final void loadData(int mode) {
@@ -153,8 +153,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                                 }
                             } else {
                                 // Fewer than 20 items counts as the end. For example, a batch of
-                                // 19 is not appended: pageNumber is lowered and j() is called
-                                // instead.
+                                // 19 is appended, then pageNumber is lowered and j() is called.
                                 if(imageList != null && imageList.size() >= 20){
                                     imageAdapter.addItems(imageList);
                                     if (mRefreshLayout != null) {
@@ -162,6 +161,9 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                                     }
                                 }
                                 else {
+                                    if (imageList != null) {
+                                        imageAdapter.addItems(imageList);
+                                    }
                                     pageNumber--;
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishLoadMoreWithNoMoreData();

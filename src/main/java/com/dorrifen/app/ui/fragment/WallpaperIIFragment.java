@@ -88,7 +88,7 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
 
 
     /**
-     * Modes 1 and 2 replace the list, and mode 3 appends only batches of at least 20. Failures of
+     * Modes 1 and 2 replace the list, and mode 3 appends each batch. Failures of
      * modes 2 and 3 roll back pageNumber as needed and call k() or h().
      */
     public final void loadData(int mode) {
@@ -146,8 +146,8 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
                                     mRefreshLayout.finishRefresh();
                                 }
                             } else {
-                                // A batch under 20 is treated as the last one. It is not appended,
-                                // pageNumber goes back down and j() is called.
+                                // A batch under 20 is treated as the last one. It is appended,
+                                // then pageNumber goes back down and j() is called.
                                 if(imageList != null && imageList.size() >= 20){
                                     imageAdapter.addItems(imageList);
                                     if (mRefreshLayout != null) {
@@ -155,6 +155,9 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
                                     }
                                 }
                                 else {
+                                    if (imageList != null) {
+                                        imageAdapter.addItems(imageList);
+                                    }
                                     pageNumber--;
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishLoadMoreWithNoMoreData();
