@@ -3,9 +3,11 @@ package com.dorrifen.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -171,13 +173,15 @@ public class SplashTest {
     }
 
     @Test
-    public void refusalForGoodOffersSettingsOtherRefusalToasts() {
+    public void refusalForGoodOffersSettingsOtherRefusalToasts() throws InterruptedException {
         SplashActivity splash = launch().get();
         answerPrivacy(splash, true);
         rationale(true);
         answerPermissions(splash, PackageManager.PERMISSION_DENIED);
         assertEquals(splash.getString(R.string.common_permission_fail_1), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+        // the start goes on without the permission
+        assertOpensMain(splash);
 
         // Refused with no rationale left to show: refused for good.
         rationale(false);
@@ -187,11 +191,19 @@ public class SplashTest {
         assertTrue(dialog.isShowing());
         String message = ((TextView) dialog.findViewById(R.id.tv_message_content)).getText().toString();
         assertTrue(message, message.contains(again.getString(R.string.common_permission_storage)));
+        // the dialog waits for the user
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(again).peekNextStartedActivity());
         dialog.findViewById(R.id.tv_message_confirm).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(again).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
         assertEquals("package:com.dorrifen.app", settings.intent.getDataString());
         assertEquals(1025, settings.requestCode);
         assertFalse(dialog.isShowing());
+        // back from the settings page, the start goes on
+        assertSame(settings.intent, shadowOf(again).getNextStartedActivity());
+        shadowOf(again).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertOpensMain(again);
     }
 }

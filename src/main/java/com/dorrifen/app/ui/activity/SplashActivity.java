@@ -1,5 +1,6 @@
 package com.dorrifen.app.ui.activity;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -161,12 +162,14 @@ public class SplashActivity extends MActivity {
             @Override
             public void onDenied(@NonNull List<String> list, boolean allGranted) {
                 super.onDenied(list, allGranted);
-                // 没有授予权限，就没有后续操作
+                // Without the permission the start still goes on; only downloads need it. Refused
+                // for good, it goes on when the user is back from the settings page.
                 if (allGranted) {
                     // 被永久拒绝授权，请手动授予存储权限
                     ToastUtils.show("权限被永久拒绝，请去应用设置里打开才能下载");
                     return;
                 }
+                fetchSwitchConfig();
             }
 
             @Override
@@ -184,6 +187,15 @@ public class SplashActivity extends MActivity {
         });
     }
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the settings page that the refused-for-good dialog opened.
+        if (requestCode == 1025) {
+            fetchSwitchConfig();
+        }
+    }
 
     public final void fetchSwitchConfig() {
         EasyHttp.get(this).server("http://api.example/").api("common/getSwitchByPgName/com.jhbizhi.app")
