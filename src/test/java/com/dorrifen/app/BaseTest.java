@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.base.BaseDialog;
 import com.base.https.EasyConfig;
 import com.base.https.EasyHttp;
 import com.base.https.exception.CancelException;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -233,5 +235,16 @@ public class BaseTest {
         activity.onFail(new Exception("出错了"));
         idle(0);
         assertEquals("出错了", ShadowToast.getTextOfLatestToast());
+
+        // finished with two loads pending: the dialog goes with the activity
+        ActivityController<AboutUsActivity> controller = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        controller.get().onStart(null);
+        controller.get().onStart(null);
+        idle(300);
+        BaseDialog dialog = controller.get().loadingDialog;
+        assertTrue(dialog.isShowing());
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
     }
 }

@@ -159,10 +159,10 @@ public abstract class MActivity extends BaseActivity implements TitleBarAction, 
 
     @Override
     public void onDestroy() {
-        // The hide goes through the counter, so the dialog is dismissed here only if no other load
-        // is pending.
+        // Dismissed here whatever the counter and the finishing state, so the dialog's window does
+        // not outlive the activity.
         if (isLoadingDialogShowing()) {
-            hideLoadingDialog();
+            loadingDialog.dismiss();
         }
         loadingDialog = null;
         super.onDestroy();
