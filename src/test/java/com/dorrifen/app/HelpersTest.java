@@ -179,8 +179,9 @@ public class HelpersTest {
         assertSame(lm.snapHelper, rv.getOnFlingListener());
         assertFalse(rv.getClipToPadding());
         rv.scrollBy(0, 1);
-        assertEquals(1f, lm.findViewByPosition(2).getScaleX(), 0.001f);
-        assertEquals(0.2f, lm.findViewByPosition(0).getScaleY(), 0.001f);
+        // scaled where the scroll left them: 1 px off the centre of 250
+        assertEquals(0.996f, lm.findViewByPosition(2).getScaleX(), 0.0001f);
+        assertEquals(0.196f, lm.findViewByPosition(0).getScaleY(), 0.0001f);
     }
 
     @Test

@@ -86,18 +86,18 @@ public final class PickerLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int dX, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Scaling runs before the scroll is applied, so it reflects child positions from before
-        // this step.
-        scaleChildrenByHorizontalCenter();
+        // Scaling runs after the scroll is applied, so it reflects child positions after this
+        // step.
         int scrolled = super.scrollHorizontallyBy(dX, recycler, state);
+        scaleChildrenByHorizontalCenter();
 
         return scrolled;
     }
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        scaleChildrenByVerticalCenter();
         int scrolled = super.scrollVerticallyBy(dy, recycler, state);
+        scaleChildrenByVerticalCenter();
 
         return scrolled;
     }

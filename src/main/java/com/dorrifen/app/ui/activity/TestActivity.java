@@ -61,7 +61,8 @@ public class TestActivity extends MActivity {
         if (!wakeLock.isHeld()) {
             wakeLock.acquire();
         }
-        // Each resume restarts the count from the full 60 s.
+        // Each resume cancels the running count and restarts it from the full 60 s.
+        countDownTimer.cancel();
         countDownTimer.start();
     }
 
