@@ -16,6 +16,6 @@ public final class BrowserReloadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.owner.this$0.mBrowserView.reload();
+        this.owner.activity.mBrowserView.reload();
     }
 }

@@ -23,7 +23,7 @@ public final class NetworkCheckTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CommonBrowserActivity commonBrowserActivity = this.owner.this$0;
+        CommonBrowserActivity commonBrowserActivity = this.owner.activity;
         BrowserReloadClickListener browserReloadClickListener = new BrowserReloadClickListener(this.owner);
         FrameLayout statusLayout = commonBrowserActivity.getStatusLayout();
         // Nothing is shown without a status layout or a context.

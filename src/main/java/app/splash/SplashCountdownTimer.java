@@ -79,9 +79,9 @@ public class SplashCountdownTimer {
                     // skipped.
                     if (listener != null) {
                         if (!cancelled) {
-                            // The listener must be a SplashActivity$CountdownListener, or this
+                            // The listener must be a SplashActivity.CountdownListener, or this
                             // cast throws.
-                            SplashActivity activity = ((CountdownListener) listener).this$0;
+                            SplashActivity activity = ((CountdownListener) listener).activity;
                             int initState = SplashActivity.sInitState;
                             // Skips navigation if the splash is already finishing.
                             if (!activity.isFinishing()) {

@@ -34,7 +34,7 @@ public class SoftKeyboardWatcher {
                 } else if (previousHeight - height > 200) {
                     // 软键盘弹出
                     if (listener != null) {
-                        SearchEditText editText = ((SearchEditText.KeyboardCallback) listener).this$0;
+                        SearchEditText editText = ((SearchEditText.KeyboardCallback) listener).editText;
                         editText.setCursorVisible(true);
                         editText.hintVisible = false;
                         editText.setHint("");
@@ -49,7 +49,7 @@ public class SoftKeyboardWatcher {
                 } else if (height - previousHeight > 200) {
                     // 软键盘收起
                     if (listener != null) {
-                        SearchEditText editText = ((SearchEditText.KeyboardCallback) listener).this$0;
+                        SearchEditText editText = ((SearchEditText.KeyboardCallback) listener).editText;
                         editText.setCursorVisible(false);
                         if (TextUtils.isEmpty(editText.getText().toString())) {
                             editText.hintVisible = true;

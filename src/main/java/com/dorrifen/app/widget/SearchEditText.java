@@ -44,10 +44,10 @@ public class SearchEditText extends AppCompatEditText {
      */
     public static class KeyboardCallback implements SoftKeyboardWatcher.KeyboardListener {
 
-        public final SearchEditText this$0;
+        public final SearchEditText editText;
 
         public KeyboardCallback(SearchEditText editText) {
-            this$0 = editText;
+            this.editText = editText;
         }
     }
 }

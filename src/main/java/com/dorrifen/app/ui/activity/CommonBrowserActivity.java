@@ -103,7 +103,7 @@ public class CommonBrowserActivity extends MActivity implements StatusLayoutOwne
      */
     public class PageClient extends BrowserView.BrowserViewClient {
         // The outer activity, as NetworkCheckTask and BrowserReloadClickListener read it.
-        public final CommonBrowserActivity this$0 = CommonBrowserActivity.this;
+        public final CommonBrowserActivity activity = CommonBrowserActivity.this;
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {

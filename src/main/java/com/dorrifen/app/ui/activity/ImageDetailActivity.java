@@ -140,7 +140,7 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
         updateCollectState(false);
         // The delayed post waits for the first layout pass. The listener removes itself, so the
         // post happens only once.
-        iv_image.getViewTreeObserver().addOnGlobalLayoutListener(new ImageDetailActivity$Binder(this));
+        iv_image.getViewTreeObserver().addOnGlobalLayoutListener(new Binder(this));
         //是否展示广告
         if (DateUtils.isAfter("2024-8-16 00:00:01")) {
             //加载插屏广告
@@ -365,5 +365,23 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
 
     @Override
     public void onTitleClick(View view) {
+    }
+
+    /**
+     * Waits for the image's first layout pass, then posts ImageDetailClickBinder once, which registers
+     * the collect, download and more clicks a second later.
+     */
+    public static final class Binder implements ViewTreeObserver.OnGlobalLayoutListener {
+        public final ImageDetailActivity activity;
+
+        public Binder(ImageDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            activity.postDelayed(new ImageDetailClickBinder(this), 1000);
+            activity.iv_image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
     }
 }

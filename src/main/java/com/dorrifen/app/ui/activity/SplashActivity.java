@@ -243,13 +243,13 @@ public class SplashActivity extends MActivity {
     public void onTitleClick(View view) {}
 
     /**
-     * The countdown's listener; the timer reads the splash it belongs to from this$0.
+     * The countdown's listener; the timer reads the splash it belongs to from activity.
      */
     public static class CountdownListener implements CountdownCallback {
-        public final SplashActivity this$0;
+        public final SplashActivity activity;
 
         public CountdownListener(SplashActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
     }
 }
