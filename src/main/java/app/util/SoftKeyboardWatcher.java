@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -38,11 +39,10 @@ public class SoftKeyboardWatcher {
                         editText.setCursorVisible(true);
                         editText.hintVisible = false;
                         editText.setHint("");
-                        // 17 = Gravity.CENTER，16 = Gravity.CENTER_VERTICAL
                         if (editText.alignCenter) {
-                            editText.setGravity(17);
+                            editText.setGravity(Gravity.CENTER);
                         } else {
-                            editText.setGravity(16);
+                            editText.setGravity(Gravity.CENTER_VERTICAL);
                         }
                     }
                     previousHeight = height;
@@ -54,12 +54,12 @@ public class SoftKeyboardWatcher {
                         if (TextUtils.isEmpty(editText.getText().toString())) {
                             editText.hintVisible = true;
                             if (!TextUtils.isEmpty(editText.hintText)) {
-                                editText.setGravity(16);
+                                editText.setGravity(Gravity.CENTER_VERTICAL);
                             }
                             editText.setHint(editText.hintText);
                         } else {
                             editText.hintVisible = false;
-                            editText.setGravity(16);
+                            editText.setGravity(Gravity.CENTER_VERTICAL);
                         }
                     }
                     previousHeight = height;

@@ -28,14 +28,14 @@ public class AlbumActivity_ViewBinding implements Unbinder {
   @UiThread
   public AlbumActivity_ViewBinding(AlbumActivity target, View source) {
     this.target = target;
-    Utils.findRequiredViewAsType(source, 2131232105, "field 'mCollapsingToolbarLayout'", XCollapsingToolbarLayout.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, 2131232104, "field 'mToolbar'", Toolbar.class);
+    Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'mCollapsingToolbarLayout'", XCollapsingToolbarLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.rv_view = Utils.findRequiredViewAsType(source, R.id.rv_view, "field 'rv_view'", WrapRecyclerView.class);
     Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
     Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131231987, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.statusLayout = Utils.findRequiredViewAsType(source, 2131232006, "field 'statusLayout'", StatusLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
   }
 
   @Override

@@ -34,13 +34,13 @@ public class CommonBrowserActivity extends MActivity implements StatusLayoutOwne
     @BindView(com.dorrifen.app.R.id.titlebar)
     public TitleBar titleBar;
 
-    @BindView(2131232225)
+    @BindView(R.id.wv_browser)
     public BrowserView mBrowserView;
 
     @BindView(com.dorrifen.app.R.id.progress_bar)
     public ProgressBar mProgressBar;
 
-    @BindView(2131232006)
+    @BindView(R.id.statusLayout)
     public StatusLayout statusLayout;
 
     public String title, url;

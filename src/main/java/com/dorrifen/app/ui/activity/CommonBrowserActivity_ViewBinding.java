@@ -25,9 +25,9 @@ public class CommonBrowserActivity_ViewBinding implements Unbinder {
   public CommonBrowserActivity_ViewBinding(CommonBrowserActivity target, View source) {
     this.target = target;
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
-    target.mBrowserView = Utils.findRequiredViewAsType(source, 2131232225, "field 'mBrowserView'", BrowserView.class);
+    target.mBrowserView = Utils.findRequiredViewAsType(source, R.id.wv_browser, "field 'mBrowserView'", BrowserView.class);
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.statusLayout = Utils.findRequiredViewAsType(source, 2131232006, "field 'statusLayout'", StatusLayout.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
   }
 
   @Override

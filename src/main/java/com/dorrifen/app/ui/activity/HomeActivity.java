@@ -159,8 +159,8 @@ public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.
         builder.crossfade(true);
         builder.scale(Scale.FILL);
         builder.memoryCachePolicy(CachePolicy.ENABLED);
-        builder.placeholder(2131165535);
-        builder.error(2131165482);
+        builder.placeholder(R.drawable.ic_placeholder);
+        builder.error(R.drawable.ic_default_avatar);
         builder.transformations(Arrays.asList(new Transformation[]{new CircleCropTransformation()}));
         imageLoader.enqueue(builder.build());
 

@@ -63,22 +63,22 @@ import java.util.List;
 //图片详情
 public class ImageDetailActivity extends MActivity implements DownloadListener {
 
-    @BindView(2131231055)
+    @BindView(R.id.iv_image)
     public ImageView iv_image;//图片
-    @BindView(2131231689)
+    @BindView(R.id.ll_collect)
     public LinearLayout ll_collect;//收藏
-    @BindView(2131231045)
+    @BindView(R.id.iv_collect)
     public ImageView iv_collect;//收藏
-    @BindView(2131232149)
+    @BindView(R.id.tv_collect)
     public TextView tv_collect;//收藏
     public AnimatorSet imageAnimator;//动画
     @BindView(R.id.ll_download)
     public LinearLayout ll_download;//下载
-    @BindView(2131231696)
+    @BindView(R.id.ll_more)
     public LinearLayout ll_more;//更多信息
-    @BindView(2131231857)
+    @BindView(R.id.rl_more)
     public RelativeLayout rl_more;//更多信息
-    @BindView(2131230841)
+    @BindView(R.id.banner_container)
     public FrameLayout mBannerContainer;//Banner容器
 
     public WallpaperDetail imageEntity;
@@ -92,7 +92,7 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427362;
+        return R.layout.image_detail_activity;
     }
 
     @Override
@@ -227,13 +227,13 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
             if (existDetail == null) {
                 //不存在 变成已收藏状态
                 tv_collect.setText("已收藏");
-                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131165470));
+                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_collected));
                 collectList.add(imageEntity);
                 PrefsHelper.getInstance().getPrefs().putString("collectRecord", JSON.toJSONString(collectList));
             } else {
                 //已经收藏 变成收藏状态 即移出收藏记录
                 tv_collect.setText("收藏");
-                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131165466));
+                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_collect));
                 Iterator<WallpaperDetail> iterator = collectList.iterator();
                 while (iterator.hasNext()) {
                     WallpaperDetail collect_detail = iterator.next();
@@ -249,10 +249,10 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
             // favourite.
             if (existDetail != null) {
                 tv_collect.setText("已收藏");
-                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131165470));
+                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_collected));
             } else {
                 tv_collect.setText("收藏");
-                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131165466));
+                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_collect));
             }
         }
     }

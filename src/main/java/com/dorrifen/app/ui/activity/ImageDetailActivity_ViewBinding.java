@@ -13,7 +13,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.windmill.gromore.R;
+import com.dorrifen.app.R;
 
 /**
  * Binds the activity's view fields by resource id. findRequiredViewAsType throws if a view is
@@ -26,14 +26,14 @@ public class ImageDetailActivity_ViewBinding implements Unbinder {
   public ImageDetailActivity_ViewBinding(ImageDetailActivity target, View source) {
     this.target = target;
 
-    target.iv_image = Utils.findRequiredViewAsType(source, 2131231055, "field 'iv_image'", ImageView.class);
-    target.ll_collect = Utils.findRequiredViewAsType(source, 2131231689, "field 'll_collect'", LinearLayout.class);
-    target.iv_collect = Utils.findRequiredViewAsType(source, 2131231045, "field 'iv_collect'", ImageView.class);
-    target.tv_collect = Utils.findRequiredViewAsType(source, 2131232149, "field 'tv_collect'", TextView.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+    target.ll_collect = Utils.findRequiredViewAsType(source, R.id.ll_collect, "field 'll_collect'", LinearLayout.class);
+    target.iv_collect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
+    target.tv_collect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tv_collect'", TextView.class);
     target.ll_download = Utils.findRequiredViewAsType(source, R.id.ll_download, "field 'll_download'", LinearLayout.class);
-    target.ll_more = Utils.findRequiredViewAsType(source, 2131231696, "field 'll_more'", LinearLayout.class);
-    target.rl_more = Utils.findRequiredViewAsType(source, 2131231857, "field 'rl_more'", RelativeLayout.class);
-    target.mBannerContainer = Utils.findRequiredViewAsType(source, 2131230841, "field 'mBannerContainer'", FrameLayout.class);
+    target.ll_more = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'll_more'", LinearLayout.class);
+    target.rl_more = Utils.findRequiredViewAsType(source, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
+    target.mBannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'mBannerContainer'", FrameLayout.class);
   }
 
   @Override

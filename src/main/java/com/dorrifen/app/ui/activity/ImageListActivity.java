@@ -19,6 +19,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.widget.layout.WrapRecyclerView;
 import app.listener.ImageListItemListener;
+import com.dorrifen.app.R;
 import com.dorrifen.app.base.MActivity;
 import com.dorrifen.app.helper.GridSpaceItemDecoration;
 import com.dorrifen.app.helper.WGridLayoutManager;
@@ -39,13 +40,13 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
 
   public static int sInitState;
 
-  @BindView(2131232057)
+  @BindView(R.id.titlebar)
   public TitleBar titlebar;//标题栏
-  @BindView(2131231869)
+  @BindView(R.id.rv_item)
   public WrapRecyclerView rv_item;//列表
-  @BindView(2131231987)
+  @BindView(R.id.mRefreshLayout)
   public SmartRefreshLayout mRefreshLayout;//刷新控件
-  @BindView(2131232006)
+  @BindView(R.id.statusLayout)
   public StatusLayout statusLayout;//状态提示
   /**
    * Sent as cate_id when isMiddle, otherwise as album_config_id.
@@ -63,7 +64,7 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
 
   @Override
   public int getLayoutId() {
-    return 2131427363;
+    return R.layout.image_list_activity;
   }
 
   @Override
@@ -137,7 +138,7 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                       // An empty refresh clears the old items and shows the empty state.
                       adapter.items = null;
                       adapter.notifyDataSetChanged();
-                      showEmpty(2131755230);
+                      showEmpty(R.string.no_wallpaper);
                       if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                       }
@@ -146,7 +147,7 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                         mRefreshLayout.finishLoadMore();
                       }
                     } else {
-                      showEmpty(2131755230);
+                      showEmpty(R.string.no_wallpaper);
                     }
                     return;
                   }
@@ -155,7 +156,7 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                   if (mode == 1) {
                     if (imageList == null || imageList.size() == 0) {
                       //空数据
-                      showEmpty(2131755230);
+                      showEmpty(R.string.no_wallpaper);
                     } else {
                       statusLayout.hide();
                     }
@@ -165,7 +166,7 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                   } else if (mode == 2) {
                     if (imageList == null || imageList.size() == 0) {
                       //空数据
-                      showEmpty(2131755230);
+                      showEmpty(R.string.no_wallpaper);
                     } else {
                       statusLayout.hide();
                     }

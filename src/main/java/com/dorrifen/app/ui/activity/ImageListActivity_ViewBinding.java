@@ -10,6 +10,7 @@ import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.layout.WrapRecyclerView;
+import com.dorrifen.app.R;
 import com.dorrifen.app.widget.StatusLayout;
 import com.dorrifen.app.widget.titlbar.TitleBar;
 
@@ -24,10 +25,10 @@ public class ImageListActivity_ViewBinding implements Unbinder {
   public ImageListActivity_ViewBinding(ImageListActivity target, View source) {
     this.target = target;
 
-    target.titlebar = Utils.findRequiredViewAsType(source, 2131232057, "field 'titlebar'", TitleBar.class);
-    target.rv_item = Utils.findRequiredViewAsType(source, 2131231869, "field 'rv_item'", WrapRecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131231987, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.statusLayout = Utils.findRequiredViewAsType(source, 2131232006, "field 'statusLayout'", StatusLayout.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+    target.rv_item = Utils.findRequiredViewAsType(source, R.id.rv_item, "field 'rv_item'", WrapRecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
   }
 
   @Override

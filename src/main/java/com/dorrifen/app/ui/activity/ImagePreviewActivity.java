@@ -41,8 +41,8 @@ public final class ImagePreviewActivity extends MActivity implements ViewPager.O
     @Override
     public void initView() {
         viewPager=findViewById(R.id.vp_image);
-        closeLayout=findViewById(2131231854);
-        circleIndicator=findViewById(2131230879);
+        closeLayout=findViewById(R.id.rl_close);
+        circleIndicator=findViewById(R.id.circle_indicator);
         pageCounter=findViewById(R.id.tv_image_page);
     }
 

@@ -93,7 +93,7 @@ public class MainActivity extends MActivity implements NavigationAdapter.OnNavig
         setOnClickListener(rl_set_more,ll_fenxiang,ll_soucang,ll_xiazai,ll_xieyi,ll_yinsi,v_empty);
         AppInitializer.INSTANCE.init();
         // 设置头像
-        Drawable drawable = ContextCompat.getDrawable(getContext(), 2131165497);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_head);
         ImageLoader imageLoader = Coil.imageLoader(iv_head.getContext());
         ImageRequest.Builder builder = new ImageRequest.Builder(iv_head.getContext());
         builder.data(drawable);
@@ -101,8 +101,8 @@ public class MainActivity extends MActivity implements NavigationAdapter.OnNavig
         builder.crossfade(true);
         builder.scale(Scale.FILL);
         builder.memoryCachePolicy(CachePolicy.ENABLED);
-        builder.placeholder(2131165535);
-        builder.error(2131165482);
+        builder.placeholder(R.drawable.ic_placeholder);
+        builder.error(R.drawable.ic_default_avatar);
         builder.transformations(Arrays.asList(new Transformation[]{new CircleCropTransformation()}));
         imageLoader.enqueue(builder.build());
         // On first launch a random 7-digit id is generated: nextInt(9000000) gives 0..8999999, so

@@ -48,7 +48,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
 
     @Override
     public int getLayoutId() {
-        return 2131427396;
+        return R.layout.fragment_classify;
     }
 
     @Override

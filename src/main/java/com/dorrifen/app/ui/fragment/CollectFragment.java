@@ -44,7 +44,7 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements
 
     @Override
     public int getLayoutId() {
-        return 2131427397;
+        return R.layout.fragment_collect;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements
             // parseArray can yield null. The fallback keeps adapter.data non-null.
             if (items == null) {
                 items = new ArrayList<>();
-                showEmptyView(2131165509, 2131755229, null);
+                showEmptyView(R.drawable.ic_no_collect, R.string.no_record, null);
             } else {
                 // A parsed but empty array also lands here: the status layout is hidden and the
                 // grid is shown with no items.
@@ -96,7 +96,7 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements
             }
         } else {
             items = new ArrayList<>();
-            showEmptyView(2131165509, 2131755229, null);
+            showEmptyView(R.drawable.ic_no_collect, R.string.no_record, null);
         }
         adapter.data = items;
         adapter.notifyDataSetChanged();

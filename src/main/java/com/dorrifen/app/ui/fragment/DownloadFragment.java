@@ -44,7 +44,7 @@ public class DownloadFragment extends TitleBarFragment<MActivity> implements
     public ImageDownloader downloadTarget;
     @Override
     public int getLayoutId() {
-        return 2131427398;
+        return R.layout.fragment_download;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DownloadFragment extends TitleBarFragment<MActivity> implements
         /*获取任务列表*/
         List<DownloadEntity> downloadEntities= Aria.download(downloadTarget).getTaskList();
         if (null == downloadEntities||downloadEntities.size()==0) {
-            showEmptyView(2131165510, 2131755229, null);
+            showEmptyView(R.drawable.ic_no_download, R.string.no_record, null);
         } else {
             for (Iterator<DownloadEntity> iterator = downloadEntities.iterator(); iterator.hasNext();) {
                 DownloadEntity entity = iterator.next();
@@ -100,7 +100,7 @@ public class DownloadFragment extends TitleBarFragment<MActivity> implements
 
             // Checked again because the loop may have removed every task.
             if(downloadEntities.size()==0){
-                showEmptyView(2131165510, 2131755229, null);
+                showEmptyView(R.drawable.ic_no_download, R.string.no_record, null);
             } else {
                 statusLayout.hide();
                 adapter.data = downloadEntities;

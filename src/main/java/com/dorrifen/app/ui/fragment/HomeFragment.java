@@ -60,7 +60,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements
 
     @Override
     public int getLayoutId() {
-        return 2131427400;
+        return R.layout.fragment_home;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements
 
             for (int i = 0; i < albumCategory.size(); i++) {
                 String name = albumCategory.get(i).getName();
-                View view = LayoutInflater.from(getActivity()).inflate(2131427429, null);
+                View view = LayoutInflater.from(getActivity()).inflate(R.layout.tab_segment_item, null);
                 TextView tv = (TextView) view.findViewById(R.id.tabsegment_item_tv);
                 tv.setText(name);
                 if (i == albumCategory.size() - 1) {
