@@ -98,7 +98,7 @@ public class AlbumActivity extends MActivity implements OnRefreshListener, Statu
         // if ImageAdapter gives each item a distinct id.
         adapter.setHasStableIds(true);
         rv_view.setAdapter(adapter);
-        // Mode 1 is the first load; only mode 2, from the refresh callback f, touches
+        // Mode 1 is the first load; only mode 2, from the refresh callback onRefresh, touches
         // mRefreshLayout when the response arrives.
         loadWallpapers(1);
     }
@@ -179,7 +179,7 @@ public class AlbumActivity extends MActivity implements OnRefreshListener, Statu
     }
 
     /**
-     * Refresh callback; mode 2 makes the response handler call mRefreshLayout.k() on success and
+     * Refresh callback; mode 2 makes the response handler call mRefreshLayout.finishRefresh() on success and
      * on failure.
      */
     @Override

@@ -66,7 +66,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
         rv_item.setAdapter(adapter);
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mRefreshLayout.setOnRefreshListener(this);
-        // Mode 1 is the initial load. With this mode the listener never calls k() when the
+        // Mode 1 is the initial load. With this mode the listener never calls finishRefresh() when the
         // response arrives.
         loadAlbums(1);
     }
@@ -87,7 +87,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
     }
 
     /**
-     * One listener per request. It carries the mode so the response can tell whether to call k().
+     * One listener per request. It carries the mode so the response can tell whether to call finishRefresh().
      */
     private final class HttpListener implements OnHttpListener<Object> {
 
@@ -115,7 +115,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
                 adapter.items = albumInfo;
                 adapter.notifyDataSetChanged();
             }
-            // Sits outside the code check, so a server error in mode 2 still reaches k().
+            // Sits outside the code check, so a server error in mode 2 still reaches finishRefresh().
             if (mode == 2) {
                 mRefreshLayout.finishRefresh();
             }

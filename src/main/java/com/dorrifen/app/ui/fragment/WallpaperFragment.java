@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.List;
 
 /**
- * Shows a two-column wallpaper grid for one category. f refreshes and h loads more, both through
+ * Shows a two-column wallpaper grid for one category. onRefresh refreshes and onLoadMore loads more, both through
  * loadData.
  */
 public class WallpaperFragment extends TitleBarFragment<MActivity>
@@ -43,7 +43,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
     public StatusLayout statusLayout;
     public ImageAdapter imageAdapter;
     /**
-     * Starts at 1 and is reset to 1 by f. h raises it before loading, and it is lowered again when
+     * Starts at 1 and is reset to 1 by onRefresh. onLoadMore raises it before loading, and it is lowered again when
      * that load fails, errors or comes back short.
      */
     public int pageNumber = 1;
@@ -69,7 +69,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
         imageAdapter = new ImageAdapter(getContext());
         imageAdapter.callback = new WallpaperImageListener(this);
         rv_item.setAdapter(imageAdapter);
-        // Modes: 1 is the first load, 2 is refresh (from f), 3 is load-more (from h).
+        // Modes: 1 is the first load, 2 is refresh (from onRefresh), 3 is load-more (from onLoadMore).
         loadData(1);
     }
 
@@ -93,7 +93,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
 
     /**
      * Modes 1 and 2 replace the list. Mode 3 appends the batch. Every mode-2 outcome calls
-     * k(), and mode-3 outcomes call h() or j().
+     * finishRefresh(), and mode-3 outcomes call finishLoadMore() or finishLoadMoreWithNoMoreData().
      */
     public final void loadData(int mode) {
         EasyHttp.get(this)
@@ -108,7 +108,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                             }
                         }
                         else if (mode == 3) {
-                            // Undoes the increment made in h, so the next load-more uses the same
+                            // Undoes the increment made in onLoadMore, so the next load-more uses the same
                             // page number.
                             pageNumber--;
                             if (mRefreshLayout != null) {
@@ -153,7 +153,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                                 }
                             } else {
                                 // Fewer than 20 items counts as the end. For example, a batch of
-                                // 19 is appended, then pageNumber is lowered and j() is called.
+                                // 19 is appended, then pageNumber is lowered and finishLoadMoreWithNoMoreData() is called.
                                 if(imageList != null && imageList.size() >= 20){
                                     imageAdapter.addItems(imageList);
                                     if (mRefreshLayout != null) {

@@ -65,7 +65,7 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
         imageAdapter = new ImageComputerAdapter(getContext());
         imageAdapter.callback = new WallpaperIIListener(this);
         rv_item.setAdapter(imageAdapter);
-        // Mode 1 is the first load. Refresh (f) uses 2 and load-more (h) uses 3.
+        // Mode 1 is the first load. Refresh (onRefresh) uses 2 and load-more (onLoadMore) uses 3.
         loadData(1);
     }
 
@@ -89,7 +89,7 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
 
     /**
      * Modes 1 and 2 replace the list, and mode 3 appends each batch. Failures of
-     * modes 2 and 3 roll back pageNumber as needed and call k() or h().
+     * modes 2 and 3 roll back pageNumber as needed and call finishRefresh() or finishLoadMore().
      */
     public final void loadData(int mode) {
         EasyHttp.get(this)
@@ -104,7 +104,7 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
                             }
                         }
                         else if (mode == 3) {
-                            // Reverses the increment from h, so a retry reuses the same page
+                            // Reverses the increment from onLoadMore, so a retry reuses the same page
                             // number.
                             pageNumber--;
                             if (mRefreshLayout != null) {
@@ -147,7 +147,7 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
                                 }
                             } else {
                                 // A batch under 20 is treated as the last one. It is appended,
-                                // then pageNumber goes back down and j() is called.
+                                // then pageNumber goes back down and finishLoadMoreWithNoMoreData() is called.
                                 if(imageList != null && imageList.size() >= 20){
                                     imageAdapter.addItems(imageList);
                                     if (mRefreshLayout != null) {
