@@ -1,6 +1,5 @@
 package app.listener;
 
-import com.base.BaseActivity;
 import com.youth.banner.listener.OnBannerListener;
 import app.model.WallpaperDetail;
 import com.dorrifen.app.ui.activity.HomeActivity;
@@ -15,7 +14,6 @@ public final class HomeBannerClickListener implements OnBannerListener {
 
     @Override // com.youth.banner.listener.OnBannerListener
     public final void OnBannerClick(Object data, int position) {
-        BaseActivity activity = this.activity;
         // Items must be WallpaperDetail, or the cast throws. Null items are ignored.
         WallpaperDetail detail = (WallpaperDetail) data;
         if (detail != null) {

@@ -1,6 +1,5 @@
 package app.listener;
 
-import com.dorrifen.app.base.MActivity;
 import com.dorrifen.app.ui.activity.HomeActivity;
 import com.dorrifen.app.util.ActivityStackManager;
 
@@ -13,12 +12,10 @@ public final class HomeResumeTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        MActivity toolbarActivity;
-        toolbarActivity = this.activity;
-        // Hides the loading dialog only if it is showing, and it does so before AppManager
-        // resumes.
-        if (toolbarActivity.isLoadingDialogShowing()) {
-            toolbarActivity.hideLoadingDialog();
+        // Hides the loading dialog only if it is showing, and it does so before
+        // ActivityStackManager resumes.
+        if (activity.isLoadingDialogShowing()) {
+            activity.hideLoadingDialog();
         }
         ActivityStackManager.getInstance().resume();
     }

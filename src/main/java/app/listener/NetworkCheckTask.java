@@ -30,7 +30,7 @@ public final class NetworkCheckTask implements Runnable {
         if (statusLayout != null) {
             Context context = statusLayout.getContext();
             if (context != null) {
-                ConnectivityManager connectivityManager = (ConnectivityManager) ContextCompat.getSystemService(context, ConnectivityManager.class);
+                ConnectivityManager connectivityManager = ContextCompat.getSystemService(context, ConnectivityManager.class);
                 // If the ConnectivityManager is unavailable, connectivity stays unknown and the
                 // request-error hint is used.
                 if (connectivityManager != null) {

@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
-import com.base.https.request.PostRequest;
 import com.base.toast.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -118,7 +117,7 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
     }
     // 20 must match the "< 20" last-page check below.
     params.put("pageSize", 20);
-    ((PostRequest) EasyHttp.post(this).api(isMiddle ? "/api/index/cateAllImg" : "/api/index/imagesList").json(params))
+    EasyHttp.post(this).api(isMiddle ? "/api/index/cateAllImg" : "/api/index/imagesList").json(params)
             .request(new LoginAwareHttpListener<>(new OnHttpListener<Object>() {
               @Override
               public void onSucceed(Object result) {

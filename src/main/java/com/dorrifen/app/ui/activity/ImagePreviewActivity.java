@@ -49,7 +49,7 @@ public final class ImagePreviewActivity extends MActivity implements ViewPager.O
     @Override
     public void initData() {
         closeLayout.setOnClickListener(new ImagePreviewCloseListener(this));
-        ArrayList images = getStringArrayList("picPreview");
+        ArrayList<String> images = getStringArrayList("picPreview");
 
         // An absent or empty "picPreview" list closes the screen at once, so the adapter and
         // indicators are never set up with nothing to page.

@@ -146,11 +146,11 @@ public class SplashActivity extends MActivity {
 
     public final void requestStoragePermission() {
         PermissionRequest request = new PermissionRequest(this);
-        ArrayList permissionList = new ArrayList<>(Arrays.asList(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+        ArrayList<String> permissionList = new ArrayList<>(Arrays.asList(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"}));
         // 添加尚未加入的权限
         if (!permissionList.isEmpty()) {
-            for (String permission : (ArrayList<String>) permissionList) {
+            for (String permission : permissionList) {
                 if (request.permissions.contains(permission)) {
                     continue;
                 }

@@ -141,7 +141,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements
             for (int i = 0; i < albumCategory.size(); i++) {
                 String name = albumCategory.get(i).getName();
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.tab_segment_item, null);
-                TextView tv = (TextView) view.findViewById(R.id.tabsegment_item_tv);
+                TextView tv = view.findViewById(R.id.tabsegment_item_tv);
                 tv.setText(name);
                 if (i == albumCategory.size() - 1) {
                     tv.setPadding(padding, 0, padding * 5 / 4, 0); // 最后一个标签右侧留出更多间距
