@@ -128,7 +128,7 @@ public class BaseTest {
         ImageView image = new ImageView(activity);
         activity.getContentView().addView(image, 40, 40);
         idle(100);
-        ImageLoader.Companion.getInstance().loadImage(image, "http://wallpaper.example/img/w1.png");
+        ImageLoader.getInstance().loadImage(image, "http://wallpaper.example/img/w1.png");
         TestSupport.waitUntil(() -> image.getDrawable() != null);
 
         activity.getTitleBar().leftView.performClick();

@@ -10,19 +10,16 @@ import coil.request.ImageRequest;
  */
 public final class ImageLoader {
 
-    public static final Companion Companion = new Companion();
     private static final ImageLoader INSTANCE = new ImageLoader();
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
 
     public void loadImage(ImageView imageView, String url) {
         Coil.imageLoader(imageView.getContext()).enqueue(new ImageRequest.Builder(imageView.getContext())
                 .data(url)
                 .target(imageView)
                 .build());
-    }
-
-    public static final class Companion {
-        public ImageLoader getInstance() {
-            return INSTANCE;
-        }
     }
 }

@@ -115,7 +115,7 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
             rl_more.setVisibility(View.GONE);
         }
         String url = imageEntity.getImg();
-        ImageLoader.Companion.getInstance().loadImage(iv_image, url);
+        ImageLoader.getInstance().loadImage(iv_image, url);
         // Each cycle scales 1 → 1.3 → 1 on both axes over 8000 ms. The set is kept in
         // imageAnimator so onDestroy can cancel the endless loop.
         AnimatorSet animatorSet = new AnimatorSet();

@@ -64,7 +64,7 @@ public class AlbumAdapter extends AppAdapter<AlbumInfo> {
         @Override
         public void onBindView(int position) {
             AlbumInfo album = items.get(position);
-            ImageLoader.Companion.getInstance().loadImage(coverView, album.getCover());
+            ImageLoader.getInstance().loadImage(coverView, album.getCover());
             nameView.setText(album.getName());
             getItemView().setOnClickListener(new AlbumClickListener(this, album));
         }

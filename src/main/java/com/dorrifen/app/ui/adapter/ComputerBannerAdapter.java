@@ -21,6 +21,6 @@ public class ComputerBannerAdapter extends BannerImageAdapter<WallpaperItem> {
 
     @Override
     public void onBindView(BannerImageHolder holder, WallpaperItem data, int position, int size) {
-        ImageLoader.Companion.getInstance().loadImage(holder.imageView, data.getUrl_mobile());
+        ImageLoader.getInstance().loadImage(holder.imageView, data.getUrl_mobile());
     }
 }

@@ -57,7 +57,7 @@ public final class DownloadAdapter extends BaseAdapter<DownloadAdapter.ViewHolde
         @Override
         public void onBindView(int position) {
             DownloadEntity entity = data.get(position);
-            ImageLoader.Companion.getInstance().loadImage(imageView, entity.getFilePath());
+            ImageLoader.getInstance().loadImage(imageView, entity.getFilePath());
             getItemView().setOnClickListener(new DownloadClickListener(this, entity));
         }
     }

@@ -21,6 +21,6 @@ public class HomeBannerAdapter extends BannerImageAdapter<WallpaperDetail> {
 
     @Override
     public void onBindView(BannerImageHolder holder, WallpaperDetail data, int position, int size) {
-        ImageLoader.Companion.getInstance().loadImage(holder.imageView, data.getImg());
+        ImageLoader.getInstance().loadImage(holder.imageView, data.getImg());
     }
 }

@@ -57,7 +57,7 @@ public class ImageAdapter extends AppAdapter<WallpaperDetail> {
         @Override
         public void onBindView(int position) {
             WallpaperDetail image = items.get(position);
-            ImageLoader.Companion.getInstance().loadImage(imageView, image.getImg());
+            ImageLoader.getInstance().loadImage(imageView, image.getImg());
             getItemView().setOnClickListener(new ImageClickListener(this, image));
         }
     }

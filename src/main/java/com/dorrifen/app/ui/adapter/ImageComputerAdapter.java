@@ -52,7 +52,7 @@ public class ImageComputerAdapter extends AppAdapter<ComputerImage> {
         @Override
         public void onBindView(int position) {
             ComputerImage item = items.get(position);
-            ImageLoader.Companion.getInstance().loadImage(imageView, item.getUrl());
+            ImageLoader.getInstance().loadImage(imageView, item.getUrl());
             getItemView().setOnClickListener(new ComputerImageClickListener(this, item));
         }
     }

@@ -44,7 +44,7 @@ public final class ImagePreviewAdapter extends BaseAdapter<ImagePreviewAdapter.V
 
         @Override
         public void onBindView(int position) {
-            ImageLoader.Companion.getInstance().loadImage(imageView, data.get(position));
+            ImageLoader.getInstance().loadImage(imageView, data.get(position));
         }
     }
 }

@@ -56,7 +56,7 @@ public final class ImagesAdapter extends BaseAdapter<ImagesAdapter.ViewHolder> {
         @Override
         public void onBindView(int position) {
             WallpaperDetail image = data.get(position);
-            ImageLoader.Companion.getInstance().loadImage(imageView, image.getImg());
+            ImageLoader.getInstance().loadImage(imageView, image.getImg());
             getItemView().setOnClickListener(new ImagesClickListener(this, image));
         }
     }
