@@ -17,7 +17,7 @@ public class ImageDetailInsertAdListener implements GAdvertHelper.GInsertListene
      * the request settles.
      */
     @Override
-    public void gInsertArrived(TTFullScreenVideoAd thisAD) {
+    public void gInsertArrived(TTFullScreenVideoAd ad) {
         activity.hideLoadingDialog();
     }
 

@@ -20,7 +20,7 @@ public class ImageDetailRewardAdListener implements GAdvertHelper.GRewardListene
      * The loading dialog is hidden on arrival, on error and on close.
      */
     @Override
-    public void gRewardArrived(TTRewardVideoAd thisAD, boolean rewardVerify, int rewardAmount, Bundle bundle) {
+    public void gRewardArrived(TTRewardVideoAd ad, boolean rewardVerify, int rewardAmount, Bundle bundle) {
         //广告加载成功，关闭loading提示框
         activity.hideLoadingDialog();
     }

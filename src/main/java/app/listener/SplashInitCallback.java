@@ -12,11 +12,11 @@ public final class SplashInitCallback implements GroMoreInitHelper.CallbackListe
     }
 
     @Override // com.base.custom.GroMoreInitHelper.CallbackListener
-    public final void initCallback(boolean out) {
+    public final void initCallback(boolean success) {
         SplashActivity splashActivity = this.activity;
         // Sets the ad callback before loading, then loads the splash ad into fl_content behind a
         // loading dialog.
-        if (out) {
+        if (success) {
             splashActivity.showLoadingDialog(true);
             GSplashAdHelper.getInstance().setCallBackListener(new SplashAdListener(splashActivity));
             GSplashAdHelper.getInstance().loadSplashAd(splashActivity, splashActivity.fl_content, "YOUR_SPLASH_AD_UNIT_ID");

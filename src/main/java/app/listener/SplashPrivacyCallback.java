@@ -15,13 +15,13 @@ public final class SplashPrivacyCallback {
     }
 
     /**
-     * out true means accepted: the agreement is stored, then one next step runs. Otherwise the
+     * When accepted, the agreement is stored, then one next step runs. Otherwise the
      * dialog closes and the splash finishes.
      */
-    public final void onPrivacyResult(BaseDialog dialog, boolean out) {
+    public final void onPrivacyResult(BaseDialog dialog, boolean accepted) {
         SplashActivity splashActivity = this.activity;
         boolean needPermission = this.needPermission;
-        if (out) {
+        if (accepted) {
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -119,17 +119,17 @@ public class StandInServer extends Dispatcher {
     }
 
     @Override
-    public MockResponse dispatch(RecordedRequest ex) {
+    public MockResponse dispatch(RecordedRequest request) {
         try {
             // From the raw target: a path like "//v3/..." would otherwise be read as an authority.
-            String target = ex.getPath();
+            String target = request.getPath();
             String path = target.replaceAll("\\?.*", "").replaceAll("/+", "/");
-            String host = ex.getHeader("X-Original-Host");
+            String host = request.getHeader("X-Original-Host");
             host = host == null ? "" : host.replaceAll(":\\d+$", "").toLowerCase();
-            Map<String, String> p = params(ex);
+            Map<String, String> p = params(request);
             Matcher file = FILE.matcher(path);
             if (file.matches()) {
-                return serveFile(ex, host, file.group(1), file.group(2));
+                return serveFile(request, host, file.group(1), file.group(2));
             }
             Object answer = null;
             if (host.equals("service.picasso.adesk.com")) {
@@ -144,11 +144,11 @@ public class StandInServer extends Dispatcher {
                 answer = backend(path, p);
             }
             if (answer == null) {
-                return send(ex, new MockResponse().setResponseCode(404), "application/json", "{\"code\":404,\"msg\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
+                return send(request, new MockResponse().setResponseCode(404), "application/json", "{\"code\":404,\"msg\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
             }
-            return send(ex, new MockResponse(), "application/json;charset=utf-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
+            return send(request, new MockResponse(), "application/json;charset=utf-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
-            return send(ex, new MockResponse().setResponseCode(500), "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            return send(request, new MockResponse().setResponseCode(500), "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -251,18 +251,18 @@ public class StandInServer extends Dispatcher {
         return ok("code", 1, "data", new JSONObject().fluentPut("data", new JSONObject().fluentPut("data", page)));
     }
 
-    private MockResponse serveFile(RecordedRequest ex, String host, String name, String ext) {
+    private MockResponse serveFile(RecordedRequest request, String host, String name, String ext) {
         if (ext.equals("html")) {
             String title = name.equals("agreement") ? "服务协议" : name.equals("ypxieyi") ? "用户协议与隐私政策" : null;
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>%s</title></head><body><h1>%s</h1><p>%s</p></body></html>";
-            return send(ex, new MockResponse().setResponseCode(title == null ? 404 : 200), "text/html;charset=utf-8", (title == null ? String.format(html, "404", "404", "页面不存在")
+            return send(request, new MockResponse().setResponseCode(title == null ? 404 : 200), "text/html;charset=utf-8", (title == null ? String.format(html, "404", "404", "页面不存在")
                     : String.format(html, title, title, host + " 的" + title + "：使用本应用即表示同意本协议。")).getBytes(StandardCharsets.UTF_8));
         }
         boolean apk = ext.equals("apk");
         byte[] body = files.computeIfAbsent(name + "." + ext, k -> apk ? zip(name) : png(name));
         String type = apk ? "application/vnd.android.package-archive" : "image/png";
         int from = 0, to = body.length - 1;
-        String range = ex.getHeader("Range");
+        String range = request.getHeader("Range");
         MockResponse response = new MockResponse().setHeader("Accept-Ranges", "bytes");
         if (range != null && range.startsWith("bytes=")) {
             String[] r = range.substring(6).split(",")[0].trim().split("-", 2);
@@ -277,26 +277,26 @@ public class StandInServer extends Dispatcher {
                 from = body.length;
             }
             if (from > to) {
-                return send(ex, response.setResponseCode(416).setHeader("Content-Range", "bytes */" + body.length), type, new byte[0]);
+                return send(request, response.setResponseCode(416).setHeader("Content-Range", "bytes */" + body.length), type, new byte[0]);
             }
             response.setResponseCode(206).setHeader("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
         }
-        return send(ex, response, type, Arrays.copyOfRange(body, from, to + 1));
+        return send(request, response, type, Arrays.copyOfRange(body, from, to + 1));
     }
 
-    private static MockResponse send(RecordedRequest ex, MockResponse response, String type, byte[] body) {
+    private static MockResponse send(RecordedRequest request, MockResponse response, String type, byte[] body) {
         response.setHeader("Content-Type", type);
         // A HEAD answer names the length and carries no body.
-        return "HEAD".equals(ex.getMethod()) ? response.setHeader("Content-Length", body.length)
+        return "HEAD".equals(request.getMethod()) ? response.setHeader("Content-Length", body.length)
                 : response.setBody(new Buffer().write(body));
     }
 
     /** Query parameters, then those of a form or JSON body. */
-    private static Map<String, String> params(RecordedRequest ex) {
+    private static Map<String, String> params(RecordedRequest request) {
         Map<String, String> p = new HashMap<>();
-        String target = ex.getPath();
+        String target = request.getPath();
         parseForm(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null, p);
-        String body = ex.getBody().readUtf8().trim();
+        String body = request.getBody().readUtf8().trim();
         if (body.startsWith("{")) {
             JSON.parseObject(body).forEach((k, v) -> p.put(k, String.valueOf(v)));
         } else {

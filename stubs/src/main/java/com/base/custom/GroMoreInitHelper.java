@@ -33,6 +33,6 @@ public class GroMoreInitHelper {
     }
 
     public interface CallbackListener {
-        void initCallback(boolean out);
+        void initCallback(boolean success);
     }
 }

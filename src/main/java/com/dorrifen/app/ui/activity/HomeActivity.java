@@ -164,15 +164,15 @@ public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.
         builder.transformations(Arrays.asList(new Transformation[]{new CircleCropTransformation()}));
         imageLoader.enqueue(builder.build());
 
-        String userName = PrefsHelper.getInstance().getPrefs().getString("UserId",  "");
+        String userId = PrefsHelper.getInstance().getPrefs().getString("UserId",  "");
         // A missing key and a stored empty string both lead to a new id being generated.
-        if(TextUtils.isEmpty(userName)){
+        if(TextUtils.isEmpty(userId)){
             // nextInt(9000000) yields 0 to 8999999, so adding 1000000 always gives a 7-digit id
             // from 1000000 to 9999999. It is stored so later launches show the same id.
-            userName = "" + (new Random().nextInt(9000000) + 1000000);
-            PrefsHelper.getInstance().getPrefs().putString("UserId",  userName);
+            userId = "" + (new Random().nextInt(9000000) + 1000000);
+            PrefsHelper.getInstance().getPrefs().putString("UserId",  userId);
         }
-        tv_name.setText("用户ID:" + userName);
+        tv_name.setText("用户ID:" + userId);
 
         banner_view.setBannerGalleryEffect(10, 10, 0.8f);
         banner_view.addPageTransformer(new AlphaPageTransformer());
@@ -206,15 +206,15 @@ public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSucceed(Object object1) {
-                Logger.d(object1.toString());
-                JSONObject object = JSON.parseObject(object1.toString());
-                int code = object.getIntValue("code");
-                String msg = object.getString("msg");
+            public void onSucceed(Object result) {
+                Logger.d(result.toString());
+                JSONObject json = JSON.parseObject(result.toString());
+                int code = json.getIntValue("code");
+                String msg = json.getString("msg");
                 // Only code 0 builds tabs and pages. Any other code shows the server msg and
                 // leaves both empty.
                 if(code == 0){
-                    String res = object.getJSONObject("res").getString("category");
+                    String res = json.getJSONObject("res").getString("category");
                     List<AlbumCategory> categoryList = JSON.parseArray(res, AlbumCategory.class);
                     // The tab order is random on every load. Fragments and tab titles are both
                     // built from this shuffled list, so index i refers to the same category in
@@ -233,20 +233,20 @@ public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.
                         fragmentList.add(fragment);
                     }
 
-                    int val = DisplayUtils.dpToPx(getContext(), 14f);
+                    int padding = DisplayUtils.dpToPx(getContext(), 14f);
                     for(int i=0;i<categoryList.size();i++){
-                        String c_t_r = categoryList.get(i).getName();//获取内容
+                        String categoryName = categoryList.get(i).getName();//获取内容
                         View main = LayoutInflater.from(getActivity()).inflate(com.dorrifen.app.R.layout.tab_item_title, null);//加载自定义的样式
-                        TextView t_r_easy = main.findViewById(com.dorrifen.app.R.id.tv_name);
-                        t_r_easy.setText(c_t_r);
+                        TextView tabTitle = main.findViewById(com.dorrifen.app.R.id.tv_name);
+                        tabTitle.setText(categoryName);
                         if(i == categoryList.size() - 1){
-                            // Only the last tab gets extra right padding. Integer math, e.g. val
+                            // Only the last tab gets extra right padding. Integer math, e.g. padding
                             // 42px gives 42*5/4 = 52px.
-                            t_r_easy.setPadding(val, 0, val * 5/4, 0);
+                            tabTitle.setPadding(padding, 0, padding * 5/4, 0);
                         }else{
-                            t_r_easy.setPadding(val, 0, val, 0);
+                            tabTitle.setPadding(padding, 0, padding, 0);
                         }
-                        tab_layout_inside.addView(t_r_easy);
+                        tab_layout_inside.addView(tabTitle);
                     }
 
 

@@ -255,13 +255,13 @@ public class MainActivity extends MActivity implements NavigationAdapter.OnNavig
         }
     }
     /**
-     * z true shows the drawer and false hides it. The animation starts before the visibility
+     * visible true shows the drawer and false hides it. The animation starts before the visibility
      * change so the slide-out can still play on a view turning GONE.
      */
-    public final void toggleDrawer(int animId, boolean z) {
+    public final void toggleDrawer(int animId, boolean visible) {
         Animation anim = AnimationUtils.loadAnimation(getContext(), animId);
         ll_drawlayout.startAnimation(anim);
-        ll_drawlayout.setVisibility(z ? View.VISIBLE : View.GONE);
+        ll_drawlayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

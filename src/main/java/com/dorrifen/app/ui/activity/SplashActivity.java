@@ -83,9 +83,9 @@ public class SplashActivity extends MActivity {
                 startCountDown(1000);
             }
         } else {
-            PrivacyDialog mIndustoryDialog = new PrivacyDialog(getContext());
-            mIndustoryDialog.listener = new SplashPrivacyCallback(this, flag);
-            mIndustoryDialog.show();
+            PrivacyDialog privacyDialog = new PrivacyDialog(getContext());
+            privacyDialog.listener = new SplashPrivacyCallback(this, flag);
+            privacyDialog.show();
         }
     }
 
@@ -160,11 +160,11 @@ public class SplashActivity extends MActivity {
         request.request(new PermissionDeniedHandler() {
 
             @Override
-            public void onDenied(@NonNull List<String> list, boolean allGranted) {
-                super.onDenied(list, allGranted);
+            public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
+                super.onDenied(permissions, doNotAskAgain);
                 // Without the permission the start still goes on; only downloads need it. Refused
                 // for good, it goes on when the user is back from the settings page.
-                if (allGranted) {
+                if (doNotAskAgain) {
                     // 被永久拒绝授权，请手动授予存储权限
                     ToastUtils.show("权限被永久拒绝，请去应用设置里打开才能下载");
                     return;
@@ -174,8 +174,7 @@ public class SplashActivity extends MActivity {
 
             @Override
             public void onGranted(@NonNull List<String> list, boolean allGranted) {
-                // Each denial that is not permanent requests the permissions again, so this
-                // repeats until they are granted.
+                // Runs when some were granted; while another is still refused, it asks again.
                 if (allGranted) {
                     // 授予了权限
                     fetchSwitchConfig();

@@ -99,13 +99,13 @@ public class MineFragment extends TitleBarFragment<MActivity>
                     @SuppressLint("SetTextI18n")
                     public void onSucceed(Object result) {
                         Logger.d(result.toString());
-                        JSONObject payDataJSONObject = JSON.parseObject(result.toString());
-                        String errno = payDataJSONObject.getString("errno");
-                        String errmsg = payDataJSONObject.getString("errmsg");
+                        JSONObject json = JSON.parseObject(result.toString());
+                        String errno = json.getString("errno");
+                        String errmsg = json.getString("errmsg");
                         // The literal "0" goes first so a missing errno (null) cannot throw. It
                         // falls to the else branch and toasts errmsg.
                         if("0".equals(errno)){
-                            String strData = payDataJSONObject.getString("data");
+                            String strData = json.getString("data");
                             List<ListSection> sectionList = JSON.parseArray(strData, ListSection.class);
                             // Tabs and pages are both built from this one shuffled list, so tab i
                             // always matches page i. Shuffle them separately and titles would
@@ -132,8 +132,8 @@ public class MineFragment extends TitleBarFragment<MActivity>
         for (int i = 0; i < sectionList.size(); i++) {
             String title = sectionList.get(i).getName();
             LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-            View baView = layoutInflater.inflate(R.layout.tab_text_item, null);
-            TextView textView = baView.findViewById(R.id.text_item);
+            View tabView = layoutInflater.inflate(R.layout.tab_text_item, null);
+            TextView textView = tabView.findViewById(R.id.text_item);
             textView.setText(title);
             if(i == sectionList.size() - 1){
                 textView.setPadding(horizontalPadding, 0, horizontalPadding * 5 / 4, 0);
@@ -168,10 +168,10 @@ public class MineFragment extends TitleBarFragment<MActivity>
         view_pager.setAdapter(fragmentAdapter);
         // The delegate links the pager and the tab layout. No reference to it is kept here.
         new ViewPager1Delegate(view_pager, tab_layout_inside, false);
-        TabIndicator conf = tab_layout_inside.tabIndicator;
-        conf.indicatorWidth = 60;
-        conf.indicatorHeight = 10;
-        conf.indicatorYOffset = 0;
+        TabIndicator indicator = tab_layout_inside.tabIndicator;
+        indicator.indicatorWidth = 60;
+        indicator.indicatorHeight = 10;
+        indicator.indicatorYOffset = 0;
         // Index 0 is whichever section the shuffle put first.
         view_pager.setCurrentItem(initialIndex);
     }

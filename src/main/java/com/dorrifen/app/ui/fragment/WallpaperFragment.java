@@ -120,13 +120,13 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                     @Override
                     public void onSucceed(Object result) {
                         Logger.d(result.toString());
-                        JSONObject payDataJSONObject = JSON.parseObject(result.toString());
+                        JSONObject json = JSON.parseObject(result.toString());
                         // fastjson's getIntValue yields 0 for a missing "code", so a response
                         // without it takes the success branch.
-                        int code = payDataJSONObject.getIntValue("code");
-                        String msg = payDataJSONObject.getString("msg");
+                        int code = json.getIntValue("code");
+                        String msg = json.getString("msg");
                         if(code == 0){
-                            JSONObject jsonObject = payDataJSONObject.getJSONObject("res");
+                            JSONObject jsonObject = json.getJSONObject("res");
                             String strData = jsonObject.getString("vertical");
                             List<WallpaperDetail> imageList = JSON.parseArray(strData, WallpaperDetail.class);
                             if(mode == 1){

@@ -116,13 +116,13 @@ public class WallpaperIIFragment extends TitleBarFragment<MActivity>
                     @Override
                     public void onSucceed(Object result) {
                         Logger.d(result.toString());
-                        JSONObject payDataJSONObject = JSON.parseObject(result.toString());
-                        String errno = payDataJSONObject.getString("errno");
-                        String errmsg = payDataJSONObject.getString("errmsg");
+                        JSONObject json = JSON.parseObject(result.toString());
+                        String errno = json.getString("errno");
+                        String errmsg = json.getString("errmsg");
                         // Unlike the code check in WallpaperFragment, a missing errno is null here
                         // and takes the error branch.
                         if("0".equals(errno)){
-                            String strData = payDataJSONObject.getString("data");
+                            String strData = json.getString("data");
                             List<ComputerImage> imageList = JSON.parseArray(strData, ComputerImage.class);
                             if(mode == 1){
                                 if(imageList != null && imageList.size() != 0){
