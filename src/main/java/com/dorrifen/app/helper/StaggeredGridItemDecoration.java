@@ -30,7 +30,7 @@ public class StaggeredGridItemDecoration extends RecyclerView.ItemDecoration {
                 if (spanCount == 2) { // 这里只设置瀑布流每行显示两列的情况
                     // getSpanIndex is -1 when no span is assigned yet, and such items keep their
                     // current offsets on this pass.
-                    if (spanIndex != -1) {
+                    if (spanIndex != StaggeredGridLayoutManager.LayoutParams.INVALID_SPAN_ID) {
                         // The even and odd branches let the left and right columns take different
                         // insets. They currently use the same constants.
                         if ((spanIndex % 2) == 0) {

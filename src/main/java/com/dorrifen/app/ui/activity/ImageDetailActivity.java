@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.base.custom.GAdvertHelper;
 import com.base.toast.ToastUtils;
@@ -305,7 +306,7 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
         if (task != null) {
             int downloadState = task.getState();
             // 1: 下载完成 0: 下载失败
-            if (downloadState == 1) {
+            if (downloadState == IEntity.STATE_COMPLETE) {
                 //下载成功加入到手机相册
                 String filePath = task.getFilePath();
                 File f = new File(filePath);
@@ -353,7 +354,7 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
                 if (!TextUtils.isEmpty(photopath)) {
                     Aria.download(downloadHelper).load(downloadTaskId).modifyFilePath(photopath).save();
                 }
-            } else if (downloadState == 0) {
+            } else if (downloadState == IEntity.STATE_FAIL) {
                 ToastUtils.show("下载失败");
             }
         }

@@ -1,6 +1,7 @@
 package com.dorrifen.app.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.CountDownTimer;
 import android.os.PowerManager;
 import android.view.View;
@@ -48,7 +49,7 @@ public class TestActivity extends MActivity {
             }
         };
         // 获取唤醒锁
-         wakeLock = ((PowerManager) getSystemService(this.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakeLock");
+         wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakeLock");
     }
 
     @Override
