@@ -4,7 +4,8 @@ import com.base.custom.GSplashAdHelper;
 import com.dorrifen.app.ui.activity.SplashActivity;
 
 /**
- * In both paths the loading dialog is hidden and the same 1000 countdown starts.
+ * Both callbacks hide the loading dialog. close() and an ad that did not load start the 1000 ms
+ * countdown; an ad that did load waits for close().
  */
 public class SplashAdListener implements GSplashAdHelper.CallBackListener {
 

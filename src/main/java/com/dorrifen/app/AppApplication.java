@@ -115,8 +115,8 @@ public class AppApplication extends MultiDexApplication implements LifecycleOwne
             AutoSizeConfig.getInstance().setBaseOnWidth(true);
         }
 
-        // PrefsHelper needs its context before the header map below reads saved values, so this
-        // line must stay above that code.
+        // The store (MMKV, initialized just below) must be ready before the header map below reads
+        // saved values.
         PrefsHelper.getInstance().context = this;
 
         MMKV.initialize(this);

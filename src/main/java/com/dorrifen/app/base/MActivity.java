@@ -182,14 +182,14 @@ public abstract class MActivity extends BaseActivity implements TitleBarAction, 
     @Override
     public void finish() {
         super.finish();
-        // Applied after every finish; startActivity also goes through this overload, so launches
-        // get the same fade.
+        // Applied after every finish.
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle options) {
         super.startActivityForResult(intent, requestCode, options);
+        // startActivity also goes through this overload, so launches get the same fade.
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
     }
 

@@ -54,7 +54,7 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
   public String albumName;
   /**
    * The page to request. Refresh resets it to 1, load-more increments it before the request, and
-   * failed or short pages step it back.
+   * failed or short non-empty pages step it back.
    */
   public int page = 1;
   public boolean isMiddle;
