@@ -10,7 +10,7 @@ public final class AlbumImageItemListener implements ImageAdapter.Callback {
      */
     public static final AlbumImageItemListener INSTANCE = new AlbumImageItemListener();
 
-    @Override // com.dorrifen.app.ui.adapter.ImageAdapter.Callback
+    @Override
     public final void onImageClick(WallpaperDetail detail) {
         int initState = AlbumActivity.sInitState;
     }

@@ -14,7 +14,7 @@ public final class BrowserReloadClickListener implements View.OnClickListener {
         this.owner = pageClient;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.owner.activity.mBrowserView.reload();
     }

@@ -12,7 +12,7 @@ public final class HomeBannerClickListener implements OnBannerListener {
         this.activity = homeActivity;
     }
 
-    @Override // com.youth.banner.listener.OnBannerListener
+    @Override
     public final void OnBannerClick(Object data, int position) {
         // Items must be WallpaperDetail, or the cast throws. Null items are ignored.
         WallpaperDetail detail = (WallpaperDetail) data;

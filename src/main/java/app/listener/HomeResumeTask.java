@@ -10,7 +10,7 @@ public final class HomeResumeTask implements Runnable {
         this.activity = homeActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Hides the loading dialog only if it is showing, and it does so before
         // ActivityStackManager resumes.

@@ -9,7 +9,7 @@ public final class ImageDetailClickBinder implements Runnable {
         this.binder = binder;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ImageDetailActivity activity = this.binder.activity;
         // Registers click handling on the collect, download and more views. It runs only when this

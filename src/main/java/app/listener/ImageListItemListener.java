@@ -10,7 +10,7 @@ public final class ImageListItemListener implements ImageAdapter.Callback {
      */
     public static final ImageListItemListener INSTANCE = new ImageListItemListener();
 
-    @Override // com.dorrifen.app.ui.adapter.ImageAdapter.Callback
+    @Override
     public final void onImageClick(WallpaperDetail detail) {
         int initState = ImageListActivity.sInitState;
     }

@@ -11,7 +11,7 @@ public final class ImagePreviewCloseListener implements View.OnClickListener {
         this.activity = imagePreviewActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Any click on the view closes the preview by finishing its activity.
         this.activity.finish();

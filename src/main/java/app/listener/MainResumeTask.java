@@ -10,7 +10,7 @@ public final class MainResumeTask implements Runnable {
         this.activity = mainActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Hides the loading dialog only if it is showing, and it does so before
         // ActivityStackManager resumes.

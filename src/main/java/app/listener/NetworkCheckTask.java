@@ -21,7 +21,7 @@ public final class NetworkCheckTask implements Runnable {
         this.owner = pageClient;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         CommonBrowserActivity commonBrowserActivity = this.owner.activity;
         BrowserReloadClickListener browserReloadClickListener = new BrowserReloadClickListener(this.owner);

@@ -11,7 +11,7 @@ public final class SplashInitCallback implements GroMoreInitHelper.CallbackListe
         this.activity = splashActivity;
     }
 
-    @Override // com.base.custom.GroMoreInitHelper.CallbackListener
+    @Override
     public final void initCallback(boolean success) {
         SplashActivity splashActivity = this.activity;
         // Sets the ad callback before loading, then loads the splash ad into fl_content behind a
