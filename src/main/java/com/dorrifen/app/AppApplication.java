@@ -22,7 +22,6 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.dorrifen.app.util.ActivityStackManager;
-import com.dorrifen.app.util.DeviceUtils;
 import com.dorrifen.app.util.PrefsHelper;
 import com.dorrifen.app.widget.titlbar.TitleBar;
 
@@ -104,7 +103,6 @@ public class AppApplication extends MultiDexApplication implements LifecycleOwne
                 .setExcludeFontScale(true).setVertical(true)
                 .getUnitsManager().setSupportDP(true).setSupportSP(true)
                 .setSupportSubunits(Subunits.MM);
-        float density = DeviceUtils.density;
         //屏幕适配方式（屏幕尺寸为 large 及以上视为平板）
         if ((instance.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE) {

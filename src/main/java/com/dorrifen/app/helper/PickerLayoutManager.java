@@ -60,8 +60,6 @@ public final class PickerLayoutManager extends LinearLayoutManager {
         final int height = chooseSize(heightSpec, getPaddingTop() + getPaddingBottom(),
                 ViewCompat.getMinimumHeight(recyclerView));
 
-        final int itemCount = state.getItemCount();
-
         setMeasuredDimension(width, height);
     }
 

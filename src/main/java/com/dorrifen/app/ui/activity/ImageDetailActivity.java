@@ -41,7 +41,6 @@ import app.listener.ImageDetailRewardAdListener;
 import app.listener.StoragePermissionListener;
 import com.dorrifen.app.base.MActivity;
 import app.model.WallpaperDetail;
-import app.util.DisplayUtils;
 import app.util.DownloadListener;
 import app.util.FileUtils;
 import app.util.ImageDownloader;
@@ -103,8 +102,6 @@ public class ImageDetailActivity extends MActivity implements DownloadListener {
         downloadHelper = new ImageDownloader(getContext());
         downloadHelper.listener = this;
 
-        int widthPixels = DisplayUtils.getDisplayMetrics(getContext()).widthPixels;
-        int heightPixels = DisplayUtils.getDisplayMetrics(getContext()).heightPixels;
         imageEntity = (WallpaperDetail) getIntent().getSerializableExtra("imageEntity");
         // Without the extra, setup stops here: no image, animation, collect state or ads, and
         // imageEntity stays null.
