@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's interstitial, banner and reward-ad helper (ad services are not
-// rebuilt): each ad is reported as arrived (shown) and then closed, posted to the main looper
+// Stand-in for the ad SDK's interstitial, banner and reward-ad helper (no ads are shown): each ad
+// is reported as arrived, the banner and reward ads then as closed, posted to the main looper
 // because callers set the listener after calling load.
 package com.base.custom;
 

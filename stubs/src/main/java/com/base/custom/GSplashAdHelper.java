@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's splash-ad helper (ad services are not rebuilt): each splash ad is
-// reported as loaded and shown, then as closed, on the main looper.
+// Stand-in for the ad SDK's splash-ad helper (no ads are shown): each splash ad is
+// reported as loaded, then as closed, on the main looper.
 package com.base.custom;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the GroMore ad SDK's start-up helper (ad services are not rebuilt): it reports the
+// Stand-in for the GroMore ad SDK's start-up helper (no ads are shown): it reports the
 // SDK as initialised, on the main looper, to the listener set after init().
 package com.base.custom;
 
