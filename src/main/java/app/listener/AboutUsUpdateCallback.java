@@ -5,14 +5,12 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.base.BaseActivity;
 import com.base.R;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.base.toast.ToastUtils;
 import com.dorrifen.app.dialog.UpdateDialog;
 import com.dorrifen.app.ui.activity.AboutUsActivity;
-import app.util.ByteUnits;
 
 /**
  * 自定义的检测更新的回调
@@ -44,7 +42,6 @@ public class AboutUsUpdateCallback implements OnHttpListener {
             String content = dataObj.getString("content");
             final int updateStatus = dataObj.getIntValue("update_status"); //1：强制更新；其他：非强制更新
 
-            float bytesPerKilobyte = ByteUnits.bytesPerKilobyte;
             int result1 = 0;
             // Compared with the fixed "1.0.0". An equal string leaves result1 at 0, which shows
             // the already-latest toast.
@@ -92,10 +89,9 @@ public class AboutUsUpdateCallback implements OnHttpListener {
             // Only a strictly newer version opens the dialog. An equal or older version shows the
             // already-latest toast.
             if(1 == result1){
-                BaseActivity baseActivity = activity;
                 boolean forceUpdate = (1 == updateStatus);
                 int initState = AboutUsActivity.sInitState;
-                UpdateDialog updateDialog = new UpdateDialog(baseActivity.getContext());
+                UpdateDialog updateDialog = new UpdateDialog(activity.getContext());
                 updateDialog.versionView.setText(updateDialog.getString(R.string.update_version, newVersion));
                 // A forced update hides the close button and cannot be cancelled.
                 updateDialog.forceUpdate = forceUpdate;

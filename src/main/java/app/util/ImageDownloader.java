@@ -25,7 +25,6 @@ public class ImageDownloader {
         map.put("imageName", name);
         map.put("imageUrl", imageUrl);
         String imageName = name+"_"+imageId+"_"+System.currentTimeMillis();
-        float bytesPerKilobyte = ByteUnits.bytesPerKilobyte;
         File appDir = new File(AppApplication.instance.getExternalCacheDir()
                 + File.separator + "LLSH/");
         if (!appDir.exists()) {
