@@ -30,7 +30,7 @@ public class AboutUsUpdateCallback implements OnHttpListener {
     @Override
     public void onSucceed(Object result) {
         Logger.d(result.toString());
-        com.alibaba.fastjson.JSONObject resultObj = JSON.parseObject(result.toString());
+        JSONObject resultObj = JSON.parseObject(result.toString());
         int code = resultObj.getInteger("code");
         String msg = resultObj.getString("msg");
         if (code == 0) {

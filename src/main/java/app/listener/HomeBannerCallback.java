@@ -27,7 +27,7 @@ public class HomeBannerCallback implements OnHttpListener {
     @Override
     public void onSucceed(Object result) {
         Logger.d(result.toString());
-        com.alibaba.fastjson.JSONObject resultObj = JSON.parseObject(result.toString());
+        JSONObject resultObj = JSON.parseObject(result.toString());
         // fastjson's getIntValue reads a missing code as 0, which takes the success branch.
         int code = resultObj.getIntValue("code");
         String msg = resultObj.getString("msg");
