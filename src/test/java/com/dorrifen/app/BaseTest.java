@@ -63,7 +63,7 @@ import okio.Okio;
 import okio.Source;
 import okio.Timeout;
 
-/** Job 1 (the app wiring itself at start) and job 17 (HTTP rules, loading dialog counter). */
+/** The app wiring itself at start, the HTTP rules and the loading dialog counter. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseTest {
 

@@ -37,7 +37,7 @@ import java.time.Duration;
 import stubs.server.StandInServer;
 
 /**
- * Jobs 13 (browser), 14 (about and update) and 16 (test countdown).
+ * The browser, about and update, and the test countdown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserAboutTest {

@@ -34,7 +34,7 @@ import java.util.Collections;
 import app.model.WallpaperDetail;
 import app.util.ImageDownloader;
 
-/** Jobs 11 (my collections and downloads) and 12 (image preview). */
+/** My collections and downloads, and the image preview. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 

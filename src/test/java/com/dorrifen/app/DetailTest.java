@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.model.WallpaperDetail;
 
-/** Jobs 9 (wallpaper detail) and 10 (download from detail). */
+/** The wallpaper detail, and the download from it. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

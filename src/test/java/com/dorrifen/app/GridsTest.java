@@ -50,8 +50,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * Jobs 6 (home tab), 7 (wallpaper grid), 8 (computer wallpapers) and 15 (classification, album,
- * image list), against the stand-in server's catalogue.
+ * The home tab, the wallpaper grid, the computer wallpapers, and classification, album and image
+ * list, against the stand-in server's catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GridsTest {

@@ -34,7 +34,7 @@ import app.util.DisplayUtils;
 import app.util.FileUtils;
 import app.util.Logs;
 
-/** Job 19: the helpers offered to callers. */
+/** The helpers offered to callers. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

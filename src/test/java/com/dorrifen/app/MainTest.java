@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs 4 (main screen), 5 (drawer) and HomeActivity's part of 6.
+ * The main screen, its drawer, and HomeActivity's part of the home tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {

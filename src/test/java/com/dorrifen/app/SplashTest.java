@@ -37,7 +37,7 @@ import java.util.Arrays;
 import app.dialog.DialogConfig;
 import app.splash.CountdownState;
 
-/** Jobs 2 (privacy), 3 (permission, switch config, ad, countdown) and 18 (permission refused). */
+/** Privacy; permission, switch config, ad and countdown; a refused permission. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

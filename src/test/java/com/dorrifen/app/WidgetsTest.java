@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4: the widgets as the screens bind them. */
+/** The widgets as the screens bind them. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
