@@ -173,7 +173,7 @@ public class SplashActivity extends MActivity {
             }
 
             @Override
-            public void onGranted(@NonNull List<String> list, boolean allGranted) {
+            public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                 // Runs when some were granted; while another is still refused, it asks again.
                 if (allGranted) {
                     // 授予了权限
